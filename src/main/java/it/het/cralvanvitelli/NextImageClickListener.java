@@ -1,0 +1,33 @@
+package it.het.cralvanvitelli;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import it.het.cralvanvitelli.api.ApiClient;
+
+class NextImageClickListener implements View.OnClickListener {
+	final DSActivity activity;
+
+	NextImageClickListener(DSActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		v.startAnimation(this.activity.fadeAnimation);
+		DSActivity activity = this.activity;
+		// The counter advances and is wrapped into 0..size-1; a counter of exactly 0 skips the
+		// modulo.
+		activity.counter = Integer.valueOf(activity.counter.intValue() + 1);
+		if (this.activity.counter.intValue() != 0) {
+			this.activity.counter = Integer.valueOf(this.activity.counter.intValue() % this.activity.immagini.size());
+		}
+		SimpleDraweeView draweeView = (SimpleDraweeView) this.activity.findViewById(R.id.gallery);
+		// Math.abs turns a negative remainder into a valid index.
+		Uri attachmentUri = Uri.parse(ApiClient.attachmentsUrl + this.activity.immagini.get(Math.abs(this.activity.counter.intValue())).getAllegato());
+		draweeView.setImageURI(attachmentUri);
+		draweeView.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+	}
+}

@@ -1,0 +1,40 @@
+package it.het.cralvanvitelli.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.crashlytics.android.Crashlytics;
+
+import it.het.cralvanvitelli.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that sends the token stored in preferences as the Authorization header.
+ */
+final class AuthenticatedStringRequest extends c.a.a.a.m {
+    final Activity activity;
+    AuthenticatedStringRequest(int method, String url, c.a.a.r.b_2<String> listener, c.a.a.r.a_2 errorListener, Activity activity){
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> e() throws c.a.a.a_2 {
+        Map<String, String> headers = new HashMap<>();
+        try{
+            SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
+            // If no token has been saved, the header is sent as an empty string.
+            String token = prefs.getString("token", "");
+            headers.put("Authorization", token);
+        } catch (Exception e) {
+            // Any failure reading preferences is logged and rethrown as c.a.a.a_2, so the request
+            // does not go out without its header.
+            Crashlytics.logException(e);
+            throw new c.a.a.a_2();
+        }
+        return headers;
+    }
+}

@@ -1,0 +1,16 @@
+package it.het.cralvanvitelli.api;
+
+import it.het.cralvanvitelli.item.Categoria;
+
+import java.util.List;
+
+/**
+ * Carries the List<Categoria> type for parsing. owner holds the listener that created it.
+ */
+class CategoriaListType extends c.c.a.b.a_2<List<Categoria>> {
+    final CategoryListResponseListener owner;
+    CategoriaListType(CategoryListResponseListener parent){
+        super();
+        owner = parent;
+    }
+}

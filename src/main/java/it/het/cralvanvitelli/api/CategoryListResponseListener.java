@@ -1,0 +1,66 @@
+package it.het.cralvanvitelli.api;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.SharedPreferences;
+
+import com.crashlytics.android.Crashlytics;
+
+import it.het.cralvanvitelli.CategorieActivity;
+import it.het.cralvanvitelli.MainActivity;
+import it.het.cralvanvitelli.R;
+import it.het.cralvanvitelli.dialog.MessageDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class CategoryListResponseListener implements c.a.a.r.b_2<String> {
+    final DialogFragment fragment;
+    final boolean cancelable;
+    final Activity activity;
+    final String category;
+
+    CategoryListResponseListener(DialogFragment dialogFragment, boolean cancelable, Activity activity, String category) {
+        this.fragment = dialogFragment;
+        this.cancelable = cancelable;
+        this.activity = activity;
+        this.category = category;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getBoolean("error")) {
+                String string = json.getString("message");
+                Crashlytics.logException(new ServerException(string));
+                ApiClient.dismissDialog(this.fragment);
+                MessageDialogFragment.newInstance("Attenzione", "Errore server: " + string, this.cancelable, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
+                return;
+            }
+            JSONArray jsonArray = json.getJSONArray("message");
+            c.c.a.r builder = new c.c.a.r();
+            builder.b();
+            ArrayList list = (ArrayList) builder.a().a(jsonArray.toString(), new CategoriaListType(this).b());
+            ApiClient.dismissDialog(this.fragment);
+            String token = json.getString("token");
+            if (token != null && !token.trim().equals("") && !token.trim().equals("null")) {
+                SharedPreferences.Editor edit = this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), 0).edit();
+                edit.putString("token", json.getString("token"));
+                edit.commit();
+            }
+            if (this.activity instanceof MainActivity) {
+                ((MainActivity) this.activity).openCategories((List) list, this.category);
+            } else if (this.activity instanceof CategorieActivity) {
+                ((CategorieActivity) this.activity).setCategorie(list);
+            }
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            ApiClient.dismissDialog(this.fragment);
+            MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", this.cancelable, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
+        }
+    }
+}

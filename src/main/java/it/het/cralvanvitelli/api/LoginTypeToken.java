@@ -1,0 +1,17 @@
+package it.het.cralvanvitelli.api;
+
+import com.google.gson.reflect.TypeToken;
+
+import it.het.cralvanvitelli.item.Login;
+
+/**
+ * Gson reads Login from this subclass's supertype, so getType() yields Login.
+ */
+class LoginTypeToken extends TypeToken<Login> {
+    final LoginRequest owner;
+
+    LoginTypeToken(LoginRequest owner) {
+        super();
+        this.owner = owner;
+    }
+}
