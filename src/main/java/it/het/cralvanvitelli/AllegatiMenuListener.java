@@ -6,6 +6,8 @@ import android.view.MenuItem;
 
 import it.het.cralvanvitelli.dialog.ListDialog;
 
+import org.parceler.Parcels;
+
 class AllegatiMenuListener implements MenuItem.OnMenuItemClickListener {
     final DSActivity activity;
 
@@ -26,7 +28,7 @@ class AllegatiMenuListener implements MenuItem.OnMenuItemClickListener {
             // Argument keys are prefixed with the package name; the dialog title is left empty.
             args.putString(activity.getPackageName() + ".item", "allegati");
             args.putString(activity.getPackageName() + ".title", "");
-            args.putParcelable(activity.getPackageName() + ".listaItem", org.parceler.A.a(activity.documenti));
+            args.putParcelable(activity.getPackageName() + ".listaItem", Parcels.wrap(activity.documenti));
             newFragment.setArguments(args);
             newFragment.show(activity.getFragmentManager(), "ListDialog");
         }

@@ -1,6 +1,7 @@
 package it.het.cralvanvitelli;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -123,7 +124,7 @@ public class CalendarioActivity extends BaseActivity {
 		this.days = buildDays(this.currentDate);
 		// Reads the long (2) display name of the month field (2).
 		this.monthTitle = c.getDisplayName(2, 2, Locale.ITALY);
-		this.monthTitle = f.a.a.a.a_2.a(this.monthTitle);
+		this.monthTitle = org.apache.commons.lang3.StringUtils.capitalize(this.monthTitle);
 		this.monthTitle = this.monthTitle + " " + c.get(Calendar.YEAR);
 		this.titleView.setText(this.monthTitle);
 	}
@@ -156,10 +157,10 @@ public class CalendarioActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
-		toolbar.setTitleTextColor(a.b.f.a.a_2.a(this, R.color.colorAccent));
+		toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorAccent));
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 		// getExtras() must be non-null, with the detail parcel stored under the package-name key.
-		this.dettaglio = (DettaglioScheda) org.parceler.A.a(getIntent().getExtras().getParcelable(getPackageName() + ".dettaglioScheda"));
+		this.dettaglio = (DettaglioScheda) org.parceler.Parcels.unwrap(getIntent().getExtras().getParcelable(getPackageName() + ".dettaglioScheda"));
 		if (this.dettaglio instanceof Convenzione) {
 			toolbar.setTitle(((Convenzione) this.dettaglio).getNominativo());
 		} else if (this.dettaglio instanceof Evento) {

@@ -15,7 +15,7 @@ class CalendarioClickListener implements View.OnClickListener {
         // Passes the current scheda to CalendarioActivity under the package-prefixed
         // ".dettaglioScheda" key.
         Intent calendarIntent = new Intent(activity, CalendarioActivity.class);
-        calendarIntent.putExtra(activity.getPackageName() + ".dettaglioScheda", org.parceler.A.a(activity.scheda));
+        calendarIntent.putExtra(activity.getPackageName() + ".dettaglioScheda", org.parceler.Parcels.wrap(activity.scheda));
         activity.startActivity(calendarIntent);
     }
 }

@@ -14,12 +14,13 @@ class CalendarioFirstMenuListener implements MenuItem.OnMenuItemClickListener
     }
 
     /**
-     * Starts login on the calendar screen and consumes the menu click.
+     * Set on the login item (shown while logged out): opens the shared login dialog and consumes
+     * the menu click.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        activity.login();
+        activity.showLoginDialog();
         return true;
     }
 }

@@ -14,12 +14,13 @@ class CalendarioSecondMenuListener implements MenuItem.OnMenuItemClickListener
     }
 
     /**
-     * Logs out from the calendar screen and consumes the menu click.
+     * Set on the logout item (shown while logged in): asks for logout confirmation and consumes
+     * the menu click.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        activity.logout();
+        activity.showLogoutDialog();
         return true;
     }
 }

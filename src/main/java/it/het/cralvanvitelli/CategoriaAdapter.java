@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import it.het.cralvanvitelli.api.ApiClient;
@@ -37,7 +38,7 @@ public class CategoriaAdapter extends RecyclerView.Adapter<CategoriaAdapter.Cate
     public void onBindViewHolder(CategoriaViewHolder holder, int position) {
         holder.titleView.setText(categorie.get(position).getDescrizione().trim());
         holder.imageView.setImageURI(Uri.parse(ApiClient.attachmentsUrl + categorie.get(position).getAllegato()));
-        holder.imageView.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+        holder.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         // A new listener on each bind; the clicked position is resolved when the click happens.
         holder.setListener(new CategoriaItemClickListener(this));
     }

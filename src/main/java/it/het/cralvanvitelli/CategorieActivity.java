@@ -43,9 +43,9 @@ public class CategorieActivity extends BaseActivity {
     /**
      * Keeps a category if its description, or any of its schede, contains the query. Both sides
      * are trimmed and lower-cased. A blank query matches every category, because every string
-     * contains "".
+     * contains "". Package-private because CategorieSearchListener calls it.
      */
-    private ArrayList<Categoria> filterCategorie(ArrayList<Categoria> list, String query) {
+    ArrayList<Categoria> filterCategorie(ArrayList<Categoria> list, String query) {
         ArrayList<Categoria> new_list = new ArrayList<Categoria>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getDescrizione().trim().toLowerCase().contains(query.toLowerCase().trim()) || matchesSchede(list.get(i).getSchede(), query)) {

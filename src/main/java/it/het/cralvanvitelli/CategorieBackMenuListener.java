@@ -3,7 +3,8 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Menu action that calls goBack; returning true marks the click consumed.
+ * Login item of CategorieActivity (shown while logged out): opens the shared login dialog;
+ * returning true marks the click consumed.
  */
 class CategorieBackMenuListener implements MenuItem.OnMenuItemClickListener {
     final CategorieActivity activity;
@@ -14,7 +15,7 @@ class CategorieBackMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.goBack();
+        activity.showLoginDialog();
         return true;
     }
 }

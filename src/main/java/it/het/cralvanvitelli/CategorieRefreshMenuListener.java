@@ -3,7 +3,8 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Menu action that reloads CategorieActivity; returning true marks the click consumed.
+ * Logout item of CategorieActivity (shown while logged in): asks for logout confirmation;
+ * returning true marks the click consumed.
  */
 class CategorieRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
     final CategorieActivity activity;
@@ -14,7 +15,7 @@ class CategorieRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.refresh();
+        activity.showLogoutDialog();
         return true;
     }
 }

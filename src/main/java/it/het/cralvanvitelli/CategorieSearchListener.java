@@ -10,7 +10,7 @@ import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 
 /**
  * Filters the categories list as the search text changes or is submitted, rebuilding the adapter
- * from activity.filter.
+ * from activity.filterCategorie.
  */
 class CategorieSearchListener implements SearchView.OnQueryTextListener {
     final CategorieActivity activity;
@@ -31,9 +31,9 @@ class CategorieSearchListener implements SearchView.OnQueryTextListener {
 
         if (activity.recyclerView != null && activity.recyclerView.getVisibility() == View.VISIBLE) {
             try {
-                // If filter throws, categorieVisibili keeps its previous value and the user sees
-                // an error dialog instead.
-                activity.categorieVisibili = activity.filter(activity.categorie, activity.searchQuery);
+                // If filterCategorie throws, categorieVisibili keeps its previous value and the
+                // user sees an error dialog instead.
+                activity.categorieVisibili = activity.filterCategorie(activity.categorie, activity.searchQuery);
 
                 activity.recyclerView.setAdapter(new CategoriaAdapter(activity.categorieVisibili, activity));
                 activity.recyclerView.getAdapter().notifyDataSetChanged();
@@ -58,7 +58,7 @@ class CategorieSearchListener implements SearchView.OnQueryTextListener {
 
         if (activity.recyclerView != null && activity.recyclerView.getVisibility() == View.VISIBLE) {
             try {
-                activity.categorieVisibili = activity.filter(activity.categorie, activity.searchQuery);
+                activity.categorieVisibili = activity.filterCategorie(activity.categorie, activity.searchQuery);
 
                 activity.recyclerView.setAdapter(new CategoriaAdapter(activity.categorieVisibili, activity));
                 activity.recyclerView.getAdapter().notifyDataSetChanged();

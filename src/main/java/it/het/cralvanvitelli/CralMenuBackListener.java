@@ -3,7 +3,8 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Menu action that calls goBack; returning true consumes the click.
+ * Login item of CralActivity (shown while logged out): opens the shared login dialog; returning
+ * true consumes the click.
  */
 class CralMenuBackListener implements MenuItem.OnMenuItemClickListener {
     final CralActivity activity;
@@ -14,7 +15,7 @@ class CralMenuBackListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.goBack();
+        activity.showLoginDialog();
         return true;
     }
 }

@@ -3,7 +3,8 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Menu action that reloads CralActivity; returning true consumes the click.
+ * Logout item of CralActivity (shown while logged in): asks for logout confirmation; returning
+ * true consumes the click.
  */
 class CralMenuRefreshListener implements MenuItem.OnMenuItemClickListener {
     final CralActivity activity;
@@ -14,7 +15,7 @@ class CralMenuRefreshListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.refresh();
+        activity.showLogoutDialog();
         return true;
     }
 }

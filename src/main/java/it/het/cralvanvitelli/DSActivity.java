@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.parceler.Parcels;
@@ -319,7 +320,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
 
         if (immagini.isEmpty()) {
             gallery.setImageResource(R.drawable.placeholderimg);
-            gallery.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+            gallery.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             View.OnClickListener listener = new NoOpClickListener(this);
             gallery.setOnClickListener(listener);
         } else {
@@ -327,7 +328,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
 
             // Only the first image is loaded here. The arrow buttons move through the rest.
             gallery.setImageURI(Uri.parse(ApiClient.attachmentsUrl + immagini.get(0).getAllegato()));
-            gallery.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+            gallery.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             View.OnClickListener listener = new ZoomClickListener(this);
             gallery.setOnClickListener(listener);
         }

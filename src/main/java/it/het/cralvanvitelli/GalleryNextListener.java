@@ -3,6 +3,7 @@ package it.het.cralvanvitelli;
 import android.net.Uri;
 import android.view.View;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import it.het.cralvanvitelli.api.ApiClient;
@@ -27,6 +28,6 @@ class GalleryNextListener implements View.OnClickListener {
 
         SimpleDraweeView gallery = (SimpleDraweeView) activity.findViewById(R.id.gallery);
         gallery.setImageURI(Uri.parse(ApiClient.attachmentsUrl + activity.immagini.get(Math.abs(activity.counter)).getAllegato()));
-        gallery.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+        gallery.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +37,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.setTitleTextColor(a.b.f.a.a_2.a(InfoActivity.this,R.color.colorAccent));
+        toolbar.setTitleTextColor(ContextCompat.getColor(InfoActivity.this,R.color.colorAccent));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
         toolbar.setTitle("Info " + getString(R.string.app_name));
 

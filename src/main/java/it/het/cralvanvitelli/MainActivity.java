@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -160,7 +161,7 @@ public class MainActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("" + getString(R.string.app_name));
-        toolbar.setTitleTextColor(a.b.f.a.a_2.a(MainActivity.this,R.color.colorAccent));
+        toolbar.setTitleTextColor(ContextCompat.getColor(MainActivity.this,R.color.colorAccent));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 
         // Show the push notification that launched the activity, if any

@@ -3,6 +3,7 @@ package it.het.cralvanvitelli;
 import android.net.Uri;
 import android.view.View;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import it.het.cralvanvitelli.api.ApiClient;
@@ -28,6 +29,6 @@ class NextImageClickListener implements View.OnClickListener {
 		// Math.abs turns a negative remainder into a valid index.
 		Uri attachmentUri = Uri.parse(ApiClient.attachmentsUrl + this.activity.immagini.get(Math.abs(this.activity.counter.intValue())).getAllegato());
 		draweeView.setImageURI(attachmentUri);
-		draweeView.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+		draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 	}
 }

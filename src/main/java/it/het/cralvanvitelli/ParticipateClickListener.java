@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.dialog.ConfirmDialogFragment;
 import it.het.cralvanvitelli.dialog.MessageDialogFragment;
@@ -60,9 +61,9 @@ class ParticipateClickListener implements View.OnClickListener {
                     // The logged-in user is stored as text under "user"; failures reading or
                     // parsing it end in the error dialog below.
                     String userData = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).getString("user", "");
-                    c.c.a.r builder = new c.c.a.r();
-                    builder.b();
-                    Socio socio = (Socio) builder.a().a(userData, new SocioTypeToken(this).b());
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    Socio socio = (Socio) builder.create().fromJson(userData, new SocioTypeToken(this).getType());
 
                     // Members flagged "S" (case and surrounding spaces ignored) are capped by
                     // postimaxsoci; everyone else is capped by postimax.

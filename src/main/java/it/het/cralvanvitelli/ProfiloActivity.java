@@ -2,6 +2,7 @@ package it.het.cralvanvitelli;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.api.ApiClient;
 import it.het.cralvanvitelli.dialog.ChangePasswordDialogFragment;
@@ -39,7 +41,7 @@ public class ProfiloActivity extends BaseActivity implements ChangePasswordDialo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("Profilo");
-        toolbar.setTitleTextColor(a.b.f.a.a_2.a(ProfiloActivity.this,R.color.colorAccent));
+        toolbar.setTitleTextColor(ContextCompat.getColor(ProfiloActivity.this,R.color.colorAccent));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 
         Button cp = (Button) findViewById(R.id.buttonCP);
@@ -113,14 +115,14 @@ public class ProfiloActivity extends BaseActivity implements ChangePasswordDialo
             String uJson = getSharedPreferences(getString(R.string.app_name),
                     Context.MODE_PRIVATE).getString("user", "");
 
-            c.c.a.r gson = new c.c.a.r();
-            gson.b();
+            GsonBuilder gson = new GsonBuilder();
+            gson.serializeNulls();
 
             SocioListAdapter sla = new SocioListAdapter(ProfiloActivity.this);
-            Type tlist = sla.b();
+            Type tlist = sla.getType();
             // The stored "user" JSON must describe one Socio. A parse failure or a null field used
             // below ends in the catch.
-            Socio profilo = (Socio) gson.a().a(uJson, tlist);
+            Socio profilo = (Socio) gson.create().fromJson(uJson, tlist);
 
             ((LinearLayout) findViewById(R.id.ll2)).setVisibility(View.VISIBLE);
             TextView titolo = (TextView)findViewById(R.id.titolo);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import it.het.cralvanvitelli.api.ApiClient;
@@ -40,7 +41,7 @@ public class SchedeAdapter extends RecyclerView.Adapter<SchedeAdapter.SchedaView
         holder.titleView.setText(schede.get(position).getDescrizione().trim());
         // The image URL is attachmentsUrl with the attachment name appended as is.
         holder.imageView.setImageURI(Uri.parse(ApiClient.attachmentsUrl + schede.get(position).getAllegatocategoria()));
-        holder.imageView.getHierarchy().a(c.b.f.e.t.b_2.c_4);
+        holder.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         if (schede.get(position).getTipo().equals("C")) {
             // A blank or whitespace-only address hides the line instead of leaving an empty gap.

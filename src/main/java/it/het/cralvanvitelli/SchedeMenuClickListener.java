@@ -3,7 +3,8 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Menu action that reloads SchedeActivity; returning true marks the click consumed.
+ * Logout item of SchedeActivity (shown while logged in): asks for logout confirmation; returning
+ * true marks the click consumed.
  */
 class SchedeMenuClickListener implements MenuItem.OnMenuItemClickListener {
     final SchedeActivity activity;
@@ -14,7 +15,7 @@ class SchedeMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.refresh();
+        activity.showLogoutDialog();
         return true;
     }
 }

@@ -14,12 +14,13 @@ class SchedeMenuListener implements MenuItem.OnMenuItemClickListener
     }
 
     /**
-     * Starts login on the list screen and consumes the menu click.
+     * Set on the login item (shown while logged out): opens the shared login dialog and consumes
+     * the menu click.
      */
     @Override
     public boolean onMenuItemClick(MenuItem menuItem)
     {
-        activity.login();
+        activity.showLoginDialog();
         return true;
     }
 }

@@ -1,11 +1,13 @@
 package it.het.cralvanvitelli;
 
+import com.google.gson.reflect.TypeToken;
+
 import it.het.cralvanvitelli.item.Socio;
 
 /**
  * Adds only a reference to the owning ProfiloActivity.
  */
-class SocioListAdapter extends c.c.a.b.a_2<Socio>
+class SocioListAdapter extends TypeToken<Socio>
 {
     final ProfiloActivity activity;
 

@@ -2,9 +2,12 @@ package it.het.cralvanvitelli;
 
 import android.graphics.drawable.Animatable;
 
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+
 import me.relex.photodraweeview.PhotoDraweeView;
 
-class ZoomImageControllerListener extends c.b.f.c.f_2<c.b.h.i.e_2> {
+class ZoomImageControllerListener extends BaseControllerListener<ImageInfo> {
     final ZoomImageActivity activity;
     final PhotoDraweeView photoView;
 
@@ -15,13 +18,13 @@ class ZoomImageControllerListener extends c.b.f.c.f_2<c.b.h.i.e_2> {
     }
 
     @Override
-    public void a(String id, c.b.h.i.e_2 imageInfo, Animatable anim) {
-        super.a(id, imageInfo, anim);
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+        super.onFinalImageSet(id, imageInfo, anim);
 
-        // Once image info arrives, its a() value and height go to photoView; nothing happens if
+        // Once image info arrives, its width and height go to photoView; nothing happens if
         // either is null.
         if (imageInfo != null && photoView != null) {
-            photoView.a(imageInfo.a(), imageInfo.getHeight());
+            photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
         }
     }
 }

@@ -6,6 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -27,11 +31,14 @@ public class ApiClient {
     /**
      * baseUrl and attachmentsUrl are shared and mutable. selectEnvironment rewrites both, and
      * every later call builds its URL from whatever was last set.
+     * The system property "cral.portal" points all of them at another server (the local stand-in);
+     * on a device it is unset and the portal's own addresses stay.
      */
-    public static String baseUrl = "https://portal.example/rest/";
-    public static String attachmentsUrl = "https://portal.example/attachments/";
+    static final String portal = System.getProperty("cral.portal", "https://portal.example/");
+    public static String baseUrl = portal + "rest/";
+    public static String attachmentsUrl = portal + "attachments/";
 
-    public static String privacyPolicyUrl = "https://portal.example/privacy-policy/privacypolicy";
+    public static String privacyPolicyUrl = portal + "privacy-policy/privacypolicy";
 
 
     // Users whose name ends with "test" are routed to the certification environment
@@ -39,11 +46,11 @@ public class ApiClient {
         // The match ignores case and surrounding spaces, so " MarioTEST " selects cert. A null
         // user throws NullPointerException, which lands in the catch of login or recoverPassword.
         if(user.toLowerCase().trim().endsWith("test")){
-            baseUrl = "https://portal.example/cert/rest/";
-            attachmentsUrl = "https://portal.example/cert/attachments/";
+            baseUrl = portal + "cert/rest/";
+            attachmentsUrl = portal + "cert/attachments/";
         }else{
-            baseUrl = "https://portal.example/rest/";
-            attachmentsUrl = "https://portal.example/attachments/";
+            baseUrl = portal + "rest/";
+            attachmentsUrl = portal + "attachments/";
         }
         // Returns the user unchanged.
         return user;
@@ -63,12 +70,12 @@ public class ApiClient {
         try{
             // Uses the environment chosen by the last login or password recovery.
             String url = baseUrl+"app/cral";
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new CralResponseListener(fragment, activity, message);
             AuthorizedRequestCopy stringRequest = new AuthorizedRequestCopy(0, url, responseListener, new DialogErrorListener(fragment, activity), activity);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -99,12 +106,12 @@ public class ApiClient {
             // Example: id 12 and tipo "E" give baseUrl + "app/schede/categoria/12/tipo/E". The
             // values are inserted without encoding.
             String url = baseUrl+String.format("app/schede/categoria/%s/tipo/%s", categoria.getId(), categoria.getTipo());
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new CategorieResponseListener(fragment, cancelable, activity, categoria);
             AuthHeaderRequest stringRequest = new AuthHeaderRequest(0, url, responseListener, new ErrorDialogListener2(fragment, cancelable, activity), activity);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -123,12 +130,12 @@ public class ApiClient {
         fragment.show(activity.getFragmentManager(), "progressDialog");
         try{
             String url = baseUrl+"app/partecipa";
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new JsonResponseListener(fragment, activity);
             PartecipaRequest stringRequest = new PartecipaRequest(1, url, responseListener, new RequestErrorDialogHandler(fragment, activity), activity, p);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -148,12 +155,12 @@ public class ApiClient {
         fragment.show(activity.getFragmentManager(), "progressDialog");
         try{
             String url = baseUrl+"app/voto";
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new VoteResponseListener(fragment, activity2);
             VotoRequest stringRequest = new VotoRequest(1, url, responseListener, new RequestErrorDialogListener(fragment, activity2), activity2, v);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -182,12 +189,12 @@ public class ApiClient {
             // later one.
             selectEnvironment(user);
             String url = baseUrl+"app/login";
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new LoginResponseListener(fragment, activity, remember, user, pwd);
             LoginWithPushRequest stringRequest = new LoginWithPushRequest(1, url, responseListener, new SplashErrorListener(fragment, activity), activity, user, pwd);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -214,12 +221,12 @@ public class ApiClient {
             // later one.
             selectEnvironment(user);
             String url = baseUrl+"app/recuperopassword";
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new MessageResponseListener(fragment, activity);
             CredentialLoginRequest stringRequest = new CredentialLoginRequest(1, url, responseListener, new SimpleErrorDialogListener(fragment, activity), user);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -239,11 +246,11 @@ public class ApiClient {
         try{
             // Example: tipo "C" gives baseUrl + "app/categorie/tipo/C".
             String url = baseUrl+String.format("app/categorie/tipo/%s", tipo);
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener = new CategoryListResponseListener(fragment, cancelable, activity, tipo);
-            AuthorizedStringRequest stringRequest = new AuthorizedStringRequest(0, url, responseListener, new FlaggedErrorListener(fragment, cancelable, activity), activity);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener = new CategoryListResponseListener(fragment, cancelable, activity, tipo);
+            AuthorizedRequest stringRequest = new AuthorizedRequest(0, url, responseListener, new FlaggedErrorListener(fragment, cancelable, activity), activity);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -264,12 +271,12 @@ public class ApiClient {
             // Example: scheda "45" and tipo "E" give baseUrl + "app/dettaglioscheda/45/tipo/E".
             // tipo must be "C" or "E" for DettaglioSchedaResponseListener to deliver a result.
             String url = baseUrl + String.format("app/dettaglioscheda/%s/tipo/%s", scheda, tipo);
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new DettaglioSchedaResponseListener(fragment, cancelable, activity, tipo);
             AuthenticatedStringRequest stringRequest = new AuthenticatedStringRequest(0, url, responseListener, new DettaglioSchedaErrorListener(fragment, cancelable, activity), activity);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -296,12 +303,12 @@ public class ApiClient {
         fragment.show(activity.getFragmentManager(), "progressDialog");
         try{
             String url = baseUrl+"app/cambiopassword";
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new PasswordChangeListener(fragment, activity, newPwd);
             LoginRequest stringRequest = new LoginRequest(1, url, responseListener, new ErrorDialogListener(fragment, activity), activity, newPwd);
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
@@ -320,14 +327,14 @@ public class ApiClient {
         fragment.show(activity.getFragmentManager(), "progressDialog");
         try{
             // path is used as the full URL and is not joined with baseUrl. The request class is
-            // c.a.a.a.m itself, not AuthenticatedStringRequest.
+            // StringRequest itself, not AuthenticatedStringRequest.
             String url = path;
-            c.a.a.q requestQueue = c.a.a.a.n.a(activity);
-            c.a.a.r.b_2<String> responseListener =
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Listener<String> responseListener =
                     new RssFeedListener(fragment, activity, filename, cancelable);
-            c.a.a.a.m stringRequest = new c.a.a.a.m(0, url, responseListener, new DismissableErrorListener(fragment, cancelable, activity));
-            stringRequest.a(false);
-            requestQueue.a(stringRequest);
+            StringRequest stringRequest = new StringRequest(0, url, responseListener, new DismissableErrorListener(fragment, cancelable, activity));
+            stringRequest.setShouldCache(false);
+            requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
 
 import it.het.cralvanvitelli.R;
@@ -14,15 +18,15 @@ import java.util.Map;
 /**
  * Request that sends the token stored in preferences as the Authorization header.
  */
-final class AuthenticatedStringRequest extends c.a.a.a.m {
+final class AuthenticatedStringRequest extends StringRequest {
     final Activity activity;
-    AuthenticatedStringRequest(int method, String url, c.a.a.r.b_2<String> listener, c.a.a.r.a_2 errorListener, Activity activity){
+    AuthenticatedStringRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, Activity activity){
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() throws c.a.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         try{
             SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -30,10 +34,10 @@ final class AuthenticatedStringRequest extends c.a.a.a.m {
             String token = prefs.getString("token", "");
             headers.put("Authorization", token);
         } catch (Exception e) {
-            // Any failure reading preferences is logged and rethrown as c.a.a.a_2, so the request
+            // Any failure reading preferences is logged and rethrown as AuthFailureError, so the request
             // does not go out without its header.
             Crashlytics.logException(e);
-            throw new c.a.a.a_2();
+            throw new AuthFailureError();
         }
         return headers;
     }

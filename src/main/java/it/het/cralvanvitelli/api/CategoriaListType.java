@@ -1,5 +1,7 @@
 package it.het.cralvanvitelli.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import it.het.cralvanvitelli.item.Categoria;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Carries the List<Categoria> type for parsing. owner holds the listener that created it.
  */
-class CategoriaListType extends c.c.a.b.a_2<List<Categoria>> {
+class CategoriaListType extends TypeToken<List<Categoria>> {
     final CategoryListResponseListener owner;
     CategoriaListType(CategoryListResponseListener parent){
         super();

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.CategorieActivity;
 import it.het.cralvanvitelli.R;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Handles the schede list for one categoria and hands it to CategorieActivity or SchedeActivity.
  */
-final class CategorieResponseListener implements c.a.a.r.b_2<String> {
+final class CategorieResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final boolean cancelable;
     final Activity activity;
@@ -35,7 +37,7 @@ final class CategorieResponseListener implements c.a.a.r.b_2<String> {
     }
     
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try{
             JSONObject mainObj = new JSONObject(response);
             boolean hasError = mainObj.getBoolean("error");
@@ -50,13 +52,13 @@ final class CategorieResponseListener implements c.a.a.r.b_2<String> {
                 // "message" is an array on success and a string on error, so the error flag must
                 // be read first.
                 JSONArray message = mainObj.getJSONArray("message");
-                c.c.a.r builder = new c.c.a.r();
-                builder.b();
+                GsonBuilder builder = new GsonBuilder();
+                builder.serializeNulls();
                 // The cast expects the parsed list to be an ArrayList. Any other list type throws
                 // into the catch.
-                ArrayList<Scheda> schede = (ArrayList<Scheda>) builder.a().a(
+                ArrayList<Scheda> schede = (ArrayList<Scheda>) builder.create().fromJson(
                         message.toString(),
-                        new SchedaListType(this).b());
+                        new SchedaListType(this).getType());
                 
                 // Unlike the detail listener, this dismisses before the token is read. A missing
                 // "token" still ends in the read-error dialog, and the second dismiss in the catch

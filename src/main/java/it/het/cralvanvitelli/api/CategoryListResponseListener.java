@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.CategorieActivity;
 import it.het.cralvanvitelli.MainActivity;
@@ -17,7 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class CategoryListResponseListener implements c.a.a.r.b_2<String> {
+final class CategoryListResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final boolean cancelable;
     final Activity activity;
@@ -31,7 +33,7 @@ final class CategoryListResponseListener implements c.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             if (json.getBoolean("error")) {
@@ -42,9 +44,9 @@ final class CategoryListResponseListener implements c.a.a.r.b_2<String> {
                 return;
             }
             JSONArray jsonArray = json.getJSONArray("message");
-            c.c.a.r builder = new c.c.a.r();
-            builder.b();
-            ArrayList list = (ArrayList) builder.a().a(jsonArray.toString(), new CategoriaListType(this).b());
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            ArrayList list = (ArrayList) builder.create().fromJson(jsonArray.toString(), new CategoriaListType(this).getType());
             ApiClient.dismissDialog(this.fragment);
             String token = json.getString("token");
             if (token != null && !token.trim().equals("") && !token.trim().equals("null")) {

@@ -56,7 +56,7 @@ final class CralResponseListener implements Listener<String> {
                 // the read error is shown.
                 JSONObject jsonObject = res.getJSONObject("message");
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.b();
+                gsonBuilder.serializeNulls();
                 Gson gson = gsonBuilder.create();
                 // Parsing happens before the dismiss, so a mapping failure still closes the
                 // progress dialog through the catch.

@@ -1,26 +1,31 @@
 package it.het.cralvanvitelli.api;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.item.Login;
 
-final class CredentialLoginRequest extends c.a.a.a.m {
+final class CredentialLoginRequest extends StringRequest {
     final String user;
 
-    CredentialLoginRequest(int method, String url, c.a.a.r.b_2<String> listener, c.a.a.r.a_2 errorListener, String user) {
+    CredentialLoginRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, String user) {
         super(method, url, listener, errorListener);
         this.user = user;
     }
 
     @Override
-    public byte[] a() throws c.a.a.a_2 {
+    public byte[] getBody() throws AuthFailureError {
         try {
-            c.c.a.r builder = new c.c.a.r();
-            builder.b();
-            return builder.a().a(new Login(this.user, ""), new CredentialLoginTypeToken(this).b()).getBytes("UTF-8");
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            return builder.create().toJson(new Login(this.user, ""), new CredentialLoginTypeToken(this).getType()).getBytes("UTF-8");
         } catch (Exception e) {
             Crashlytics.logException(e);
-            throw new c.a.a.a_2();
+            throw new AuthFailureError();
         }
     }
 }

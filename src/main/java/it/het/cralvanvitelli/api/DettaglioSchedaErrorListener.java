@@ -3,7 +3,17 @@ package it.het.cralvanvitelli.api;
 import android.app.Activity;
 import android.app.DialogFragment;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.BaseActivity;
 import it.het.cralvanvitelli.R;
@@ -14,7 +24,7 @@ import it.het.cralvanvitelli.item.NetworkErrorMessage;
  * Turns a failed request into a message dialog. Any failure while reading the error body falls
  * back to the generic retry message.
  */
-final class DettaglioSchedaErrorListener implements c.a.a.r.a_2 {
+final class DettaglioSchedaErrorListener implements ErrorListener {
     final DialogFragment fragment;
     final boolean cancelable;
     final Activity activity;
@@ -26,7 +36,7 @@ final class DettaglioSchedaErrorListener implements c.a.a.r.a_2 {
     }
 
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismissed first, so every branch, including the catch, runs after the progress dialog is
         // gone.
         ApiClient.dismissDialog(fragment);
@@ -34,41 +44,41 @@ final class DettaglioSchedaErrorListener implements c.a.a.r.a_2 {
         try{
             // These two types are reported as connection problems without reading a body. Error
             // types matching no branch only dismiss the progress dialog.
-            if(error instanceof c.a.a.v || error instanceof c.a.a.n){
+            if(error instanceof TimeoutError || error instanceof NetworkError){
                 dFragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", cancelable, R.drawable.attention);
                 dFragment.show(activity.getFragmentManager(), "dialog");
-            }else if(error instanceof c.a.a.a_2){
-                final c.a.a.m response = error.a;
+            }else if(error instanceof AuthFailureError){
+                final NetworkResponse response = error.networkResponse;
 
                 // The body is decoded as UTF-8 and must parse as NetworkErrorMessage. A null
                 // response or body throws and ends in the catch.
-                final String msg = new String(response.b, "UTF-8");
-                final c.c.a.r builder = new c.c.a.r();
-                builder.b();
-                final c.c.a.q gson = builder.a();
-                final NetworkErrorMessage resp = gson.a(msg, NetworkErrorMessage.class);
+                final String msg = new String(response.data, "UTF-8");
+                final GsonBuilder builder = new GsonBuilder();
+                builder.serializeNulls();
+                final Gson gson = builder.create();
+                final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
                 final Activity act = activity;
                 dFragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", resp.getMessage(), cancelable, false,
                         (act instanceof BaseActivity)? true : false, R.drawable.error);
                 dFragment.show(activity.getFragmentManager(), "dialog");
-            }else if(error instanceof c.a.a.l || error instanceof c.a.a.u){
-                final c.a.a.m response = error.a;
+            }else if(error instanceof ServerError || error instanceof ParseError){
+                final NetworkResponse response = error.networkResponse;
                 // A 422 status shows the server message as is. Any other status with a body gets
                 // the "Errore server: " prefix.
-                if (response != null && response.b != null && response.a == 422) {
-                    final String msg = new String(response.b, "UTF-8");
-                    final c.c.a.r builder = new c.c.a.r();
-                    builder.b();
-                    final c.c.a.q gson = builder.a();
-                    final NetworkErrorMessage resp = gson.a(msg, NetworkErrorMessage.class);
+                if (response != null && response.data != null && response.statusCode == 422) {
+                    final String msg = new String(response.data, "UTF-8");
+                    final GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    final Gson gson = builder.create();
+                    final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
                     dFragment = MessageDialogFragment.newInstance("Attenzione", resp.getMessage(), cancelable, R.drawable.error);
                     dFragment.show(activity.getFragmentManager(), "dialog");
-                }else if (response != null && response.b != null) {
-                    final String msg = new String(response.b, "UTF-8");
-                    final c.c.a.r builder = new c.c.a.r();
-                    builder.b();
-                    final c.c.a.q gson = builder.a();
-                    final NetworkErrorMessage resp = gson.a(msg, NetworkErrorMessage.class);
+                }else if (response != null && response.data != null) {
+                    final String msg = new String(response.data, "UTF-8");
+                    final GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    final Gson gson = builder.create();
+                    final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
                     dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+resp.getMessage(), cancelable, R.drawable.error);
                     dFragment.show(activity.getFragmentManager(), "dialog");
                 }else{

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.DSActivity;
 import it.het.cralvanvitelli.R;
@@ -21,7 +24,7 @@ import org.json.JSONObject;
  * Handles the detail response for one scheda. tipo "C" parses a Convenzione and "E" parses an
  * Evento; the result goes to SchedeActivity or DSActivity.
  */
-final class DettaglioSchedaResponseListener implements c.a.a.r.b_2<String> {
+final class DettaglioSchedaResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final boolean cancelable;
     final Activity activity;
@@ -35,7 +38,7 @@ final class DettaglioSchedaResponseListener implements c.a.a.r.b_2<String> {
 
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try{
             JSONObject mainObj = new JSONObject(response);
             // A missing "error" key throws and ends in the read-error dialog below, not in the
@@ -54,9 +57,9 @@ final class DettaglioSchedaResponseListener implements c.a.a.r.b_2<String> {
                 JSONArray message = mainObj.getJSONArray("message");
                 // Only the first element is used. An empty array throws and ends in the catch.
                 JSONObject data = message.getJSONObject(0);
-                c.c.a.r builder = new c.c.a.r();
-                builder.b();
-                c.c.a.q gson = builder.a();
+                GsonBuilder builder = new GsonBuilder();
+                builder.serializeNulls();
+                Gson gson = builder.create();
                 DettaglioScheda scheda;
                 // getString throws when "token" is absent, so such a response is treated as
                 // unreadable before the scheda is parsed. A JSON null comes back as the text
@@ -71,9 +74,9 @@ final class DettaglioSchedaResponseListener implements c.a.a.r.b_2<String> {
                     edit.commit();
                 }
                 if(tipo.equals("C")){
-                    scheda = (Convenzione) gson.a(
+                    scheda = (Convenzione) gson.fromJson(
                             data.toString(),
-                            new ConvenzioneTypeToken(this).b());
+                            new ConvenzioneTypeToken(this).getType());
                     // Dismissed only after parsing succeeds. A parse failure dismisses it in the
                     // catch instead.
                     ApiClient.dismissDialog(fragment);
@@ -84,9 +87,9 @@ final class DettaglioSchedaResponseListener implements c.a.a.r.b_2<String> {
                         ((DSActivity) activity).setScheda(scheda);
                     }
                 }else if(tipo.equals("E")){
-                    scheda = (Evento) gson.a(
+                    scheda = (Evento) gson.fromJson(
                             data.toString(),
-                            new EventoTypeToken(this).b());
+                            new EventoTypeToken(this).getType());
                     ApiClient.dismissDialog(fragment);
                     if(activity instanceof SchedeActivity){
                         ((SchedeActivity) activity).openDettaglioScheda(scheda, tipo);

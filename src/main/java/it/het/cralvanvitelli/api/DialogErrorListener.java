@@ -54,7 +54,7 @@ final class DialogErrorListener implements ErrorListener {
                 // the generic message.
                 NetworkResponse response = error.networkResponse;
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.b();
+                gsonBuilder.serializeNulls();
                 Gson gson = gsonBuilder.create();
                 String msg = gson.fromJson(new String(response.data, "UTF-8"), NetworkErrorMessage.class).getMessage();
                 fragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", msg, false, false, (activity instanceof BaseActivity), R.drawable.error);
@@ -67,7 +67,7 @@ final class DialogErrorListener implements ErrorListener {
                 // 422: the server message is shown as it is
                 if (errorOnServer != null && errorOnServer.data != null && errorOnServer.statusCode == 422) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.b();
+                    gsonBuilder.serializeNulls();
                     Gson gson = gsonBuilder.create();
                     NetworkErrorMessage m = gson.fromJson(new String(errorOnServer.data, "UTF-8"), NetworkErrorMessage.class);
                     fragment = MessageDialogFragment.newInstance("Attenzione", m.getMessage(), false, R.drawable.error);
@@ -79,7 +79,7 @@ final class DialogErrorListener implements ErrorListener {
                     // catch.
                     if (errorOnServer != null && errorOnServer.data != null) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.b();
+                        gsonBuilder.serializeNulls();
                         Gson gson = gsonBuilder.create();
                         NetworkErrorMessage m = gson.fromJson(new String(errorOnServer.data, "UTF-8"), NetworkErrorMessage.class);
                         fragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + m.getMessage(), false, R.drawable.error);

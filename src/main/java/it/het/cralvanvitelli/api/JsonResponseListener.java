@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
 
 import it.het.cralvanvitelli.DSActivity;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Handles a JSON string reply whose "error" flag decides between showing the server message and
  * storing a new token.
  */
-final class JsonResponseListener implements c.a.a.r.b_2<String> {
+final class JsonResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final Activity activity;
 
@@ -26,7 +27,7 @@ final class JsonResponseListener implements c.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
 

@@ -36,7 +36,7 @@ final class LoginRequest extends StringRequest {
 	public byte[] getBody() throws AuthFailureError {
 		try {
 			GsonBuilder gsonBuilder = new GsonBuilder();
-			gsonBuilder.b();
+			gsonBuilder.serializeNulls();
 			Gson gson = gsonBuilder.create();
 			// The first Login field is always empty; only the password comes from the caller.
 			String gsonAsString = gson.toJson(new Login("", password), new LoginTypeToken(this).getType());

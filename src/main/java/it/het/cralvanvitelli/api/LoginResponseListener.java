@@ -5,7 +5,10 @@ import android.app.DialogFragment;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.BaseActivity;
 import it.het.cralvanvitelli.R;
@@ -15,7 +18,7 @@ import it.het.cralvanvitelli.item.Socio;
 
 import org.json.JSONObject;
 
-final class LoginResponseListener implements c.a.a.r.b_2<String> {
+final class LoginResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final Activity activity;
     final Boolean rememberMe;
@@ -31,7 +34,7 @@ final class LoginResponseListener implements c.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Socio socio;
         SharedPreferences.Editor edit;
         try {
@@ -49,11 +52,11 @@ final class LoginResponseListener implements c.a.a.r.b_2<String> {
                 }
             } else {
                 JSONObject message = json.getJSONObject("message");
-                c.c.a.r builder = new c.c.a.r();
-                builder.b();
-                c.c.a.q gson = builder.a();
-                socio = (Socio) gson.a(message.toString(), new SocioDeserializeType(this).b());
-                String userJson = gson.a(socio, new SocioSerializeType(this).b());
+                GsonBuilder builder = new GsonBuilder();
+                builder.serializeNulls();
+                Gson gson = builder.create();
+                socio = (Socio) gson.fromJson(message.toString(), new SocioDeserializeType(this).getType());
+                String userJson = gson.toJson(socio, new SocioSerializeType(this).getType());
                 Crashlytics.setUserIdentifier(socio.getEmail());
                 Crashlytics.setUserEmail(socio.getEmail());
                 Crashlytics.setUserName(socio.getNome() + " " + socio.getCognome());

@@ -2,18 +2,23 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.item.DevicePush;
 import it.het.cralvanvitelli.item.Login;
 
-final class LoginWithPushRequest extends c.a.a.a.m {
+final class LoginWithPushRequest extends StringRequest {
     final Activity activity;
     final String user;
     final String password;
 
-    LoginWithPushRequest(int method, String url, c.a.a.r.b_2<String> listener, c.a.a.r.a_2 errorListener, Activity activity, String user, String password) {
+    LoginWithPushRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, Activity activity, String user, String password) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.user = user;
@@ -21,7 +26,7 @@ final class LoginWithPushRequest extends c.a.a.a.m {
     }
 
     @Override
-    public byte[] a() throws c.a.a.a_2 {
+    public byte[] getBody() throws AuthFailureError {
         String token;
         try {
             if (ApiClient.isGooglePlayAvailable(this.activity)) {
@@ -39,12 +44,12 @@ final class LoginWithPushRequest extends c.a.a.a.m {
             if (token != null && !token.equals("")) {
                 devicePush = new DevicePush("Android", token, this.activity.getPackageName());
             }
-            c.c.a.r builder = new c.c.a.r();
-            builder.b();
-            return builder.a().a(new Login(this.user, this.password, devicePush), new PushLoginTypeToken(this).b()).getBytes("UTF-8");
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            return builder.create().toJson(new Login(this.user, this.password, devicePush), new PushLoginTypeToken(this).getType()).getBytes("UTF-8");
         } catch (Exception e2) {
             Crashlytics.logException(e2);
-            throw new c.a.a.a_2();
+            throw new AuthFailureError();
         }
     }
 }

@@ -3,6 +3,7 @@ package it.het.cralvanvitelli.api;
 import android.app.Activity;
 import android.app.DialogFragment;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
 
 import it.het.cralvanvitelli.R;
@@ -10,7 +11,7 @@ import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 
 import org.json.JSONObject;
 
-final class MessageResponseListener implements c.a.a.r.b_2<String> {
+final class MessageResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final Activity activity;
 
@@ -20,7 +21,7 @@ final class MessageResponseListener implements c.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             DialogFragment dialog;

@@ -1,11 +1,13 @@
 package it.het.cralvanvitelli.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import it.het.cralvanvitelli.item.Partecipa;
 
 /**
- * Fixes the type argument to Partecipa. PartecipaRequest passes its b() when writing the body.
+ * Fixes the type argument to Partecipa. PartecipaRequest passes its getType() when writing the body.
  */
-class PartecipaTypeToken extends c.c.a.b.a_2<Partecipa>{
+class PartecipaTypeToken extends TypeToken<Partecipa>{
 
     final PartecipaRequest owner;
 

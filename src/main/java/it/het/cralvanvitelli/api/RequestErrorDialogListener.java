@@ -4,7 +4,16 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.BaseActivity;
 import it.het.cralvanvitelli.R;
@@ -15,7 +24,7 @@ import it.het.cralvanvitelli.item.NetworkErrorMessage;
  * Error listener that closes the pending progress dialog, then picks a message by the class of the
  * error. Any failure while building that message falls back to a generic error dialog.
  */
-final class RequestErrorDialogListener implements c.a.a.r.a_2 {
+final class RequestErrorDialogListener implements ErrorListener {
 
     final DialogFragment fragment;
     final Activity activity;
@@ -26,7 +35,7 @@ final class RequestErrorDialogListener implements c.a.a.r.a_2 {
     }
 
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismissed before the try, so the progress dialog closes even when building the message
         // throws.
         ApiClient.dismissDialog( fragment);
@@ -35,24 +44,24 @@ final class RequestErrorDialogListener implements c.a.a.r.a_2 {
             FragmentManager fragmentManager = null;
 
             // Both error classes get the same connectivity message, and no response body is read.
-            if (error instanceof c.a.a.v
-                    || error instanceof c.a.a.n) {
+            if (error instanceof TimeoutError
+                    || error instanceof NetworkError) {
                 dialog = MessageDialogFragment
                         .newInstance("Attenzione",
                                 "Impossibile connettersi al server, verificare lo stato della connessione internet",
                                 false, R.drawable.attention);
                 fragmentManager = activity.getFragmentManager();
 
-            } else if (error instanceof c.a.a.a_2) {
+            } else if (error instanceof AuthFailureError) {
 
-                c.a.a.m networkResponse = error.a;
+                NetworkResponse networkResponse = error.networkResponse;
 
-                c.c.a.r gson = new c.c.a.r();
+                GsonBuilder gson = new GsonBuilder();
 
-                gson.b();
+                gson.serializeNulls();
 
-                NetworkErrorMessage message = gson.a().a(
-                        new String(networkResponse.b,
+                NetworkErrorMessage message = gson.create().fromJson(
+                        new String(networkResponse.data,
                                 "UTF-8"), NetworkErrorMessage.class);
 
                 // The restart flag is true only when the activity is a BaseActivity, so only there
@@ -65,20 +74,20 @@ final class RequestErrorDialogListener implements c.a.a.r.a_2 {
                 fragmentManager = activity.getFragmentManager();
 
 
-            } else if (error instanceof c.a.a.l
-                    || error instanceof c.a.a.u) {
-                c.a.a.m networkResponse = error.a;
+            } else if (error instanceof ServerError
+                    || error instanceof ParseError) {
+                NetworkResponse networkResponse = error.networkResponse;
                 // Status 422 shows the server's message as is. Other statuses prefix it with
                 // "Errore server: ".
-                if (networkResponse != null && networkResponse.b != null && networkResponse.a == 422) {
+                if (networkResponse != null && networkResponse.data != null && networkResponse.statusCode == 422) {
 
 
-                    c.c.a.r gson = new c.c.a.r();
+                    GsonBuilder gson = new GsonBuilder();
 
-                    gson.b();
+                    gson.serializeNulls();
 
-                    NetworkErrorMessage message = gson.a().a(
-                            new String(networkResponse.b,
+                    NetworkErrorMessage message = gson.create().fromJson(
+                            new String(networkResponse.data,
                                     "UTF-8"), NetworkErrorMessage.class);
 
                     dialog = MessageDialogFragment
@@ -88,18 +97,18 @@ final class RequestErrorDialogListener implements c.a.a.r.a_2 {
                     fragmentManager = activity.getFragmentManager();
 
                 } else if (networkResponse == null
-                        || networkResponse.b == null) {
+                        || networkResponse.data == null) {
                     // A missing response or body has no message to show. Throwing sends it to the
                     // generic dialog in the catch.
                     throw new Exception();
                 } else {
 
-                    c.c.a.r gson = new c.c.a.r();
+                    GsonBuilder gson = new GsonBuilder();
 
-                    gson.b();
+                    gson.serializeNulls();
 
-                    NetworkErrorMessage message = gson.a().a(
-                            new String(networkResponse.b,
+                    NetworkErrorMessage message = gson.create().fromJson(
+                            new String(networkResponse.data,
                                     "UTF-8"), NetworkErrorMessage.class);
 
                     dialog = MessageDialogFragment

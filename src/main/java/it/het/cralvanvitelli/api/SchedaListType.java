@@ -1,5 +1,7 @@
 package it.het.cralvanvitelli.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import it.het.cralvanvitelli.item.Scheda;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Carries the List<Scheda> type for parsing. owner holds the listener that created it.
  */
-class SchedaListType extends c.c.a.b.a_2<List<Scheda>> {
+class SchedaListType extends TypeToken<List<Scheda>> {
     final CategorieResponseListener owner;
     SchedaListType(CategorieResponseListener parent){
         super();

@@ -4,14 +4,23 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.BaseActivity;
 import it.het.cralvanvitelli.R;
 import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 import it.het.cralvanvitelli.item.NetworkErrorMessage;
 
-final class SimpleErrorDialogListener implements c.a.a.r.a_2 {
+final class SimpleErrorDialogListener implements ErrorListener {
     final DialogFragment fragment;
     final Activity activity;
 
@@ -21,43 +30,43 @@ final class SimpleErrorDialogListener implements c.a.a.r.a_2 {
     }
 
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         String tag = "dialog";
         String charset = "UTF-8";
         ApiClient.dismissDialog(this.fragment);
         try {
             DialogFragment dialog;
             FragmentManager fragmentManager;
-            if ((error instanceof c.a.a.n) || (error instanceof c.a.a.v)) {
+            if ((error instanceof NetworkError) || (error instanceof TimeoutError)) {
                 dialog = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", false, R.drawable.attention);
                 fragmentManager = this.activity.getFragmentManager();
             } else {
                 String json;
-                if (error instanceof c.a.a.a_2) {
-                    c.a.a.m response = error.a;
-                    c.c.a.r builder = new c.c.a.r();
-                    builder.b();
-                    json = new String(response.b, charset);
-                    dialog = MessageDialogFragment.newInstanceWithFlags("Attenzione", builder.a().a(json, NetworkErrorMessage.class).getMessage(), false, false, this.activity instanceof BaseActivity, R.drawable.error);
+                if (error instanceof AuthFailureError) {
+                    NetworkResponse response = error.networkResponse;
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    json = new String(response.data, charset);
+                    dialog = MessageDialogFragment.newInstanceWithFlags("Attenzione", builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), false, false, this.activity instanceof BaseActivity, R.drawable.error);
                     fragmentManager = this.activity.getFragmentManager();
-                } else if ((error instanceof c.a.a.l) || (error instanceof c.a.a.u)) {
-                    c.a.a.m response = error.a;
+                } else if ((error instanceof ServerError) || (error instanceof ParseError)) {
+                    NetworkResponse response = error.networkResponse;
                     // 422: the server message is shown as it is
-                    if (response != null && response.b != null && response.a == 422) {
-                        c.c.a.r builder = new c.c.a.r();
-                        builder.b();
-                        builder.b();
-                        json = new String(response.b, charset);
-                        dialog = MessageDialogFragment.newInstance("Attenzione", builder.a().a(json, NetworkErrorMessage.class).getMessage(), false, R.drawable.error);
+                    if (response != null && response.data != null && response.statusCode == 422) {
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.serializeNulls();
+                        builder.serializeNulls();
+                        json = new String(response.data, charset);
+                        dialog = MessageDialogFragment.newInstance("Attenzione", builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), false, R.drawable.error);
                         fragmentManager = this.activity.getFragmentManager();
                     } else {
-                        if (response == null || response.b == null) {
+                        if (response == null || response.data == null) {
                             throw new Exception();
                         }
-                        c.c.a.r builder = new c.c.a.r();
-                        builder.b();
-                        json = new String(response.b, charset);
-                        dialog = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + builder.a().a(json, NetworkErrorMessage.class).getMessage(), false, R.drawable.error);
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.serializeNulls();
+                        json = new String(response.data, charset);
+                        dialog = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), false, R.drawable.error);
                         fragmentManager = this.activity.getFragmentManager();
                     }
                 } else {

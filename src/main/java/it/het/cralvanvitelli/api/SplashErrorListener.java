@@ -4,14 +4,23 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.R;
 import it.het.cralvanvitelli.SplashActivity;
 import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 import it.het.cralvanvitelli.item.NetworkErrorMessage;
 
-final class SplashErrorListener implements c.a.a.r.a_2 {
+final class SplashErrorListener implements ErrorListener {
     final DialogFragment fragment;
     final Activity activity;
 
@@ -21,13 +30,13 @@ final class SplashErrorListener implements c.a.a.r.a_2 {
     }
 
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         String charset = "UTF-8";
         ApiClient.dismissDialog(this.fragment);
         try {
             DialogFragment dialog;
             FragmentManager fragmentManager;
-            if ((error instanceof c.a.a.n) || (error instanceof c.a.a.v)) {
+            if ((error instanceof NetworkError) || (error instanceof TimeoutError)) {
                 if (this.activity instanceof SplashActivity) {
                     ((SplashActivity) this.activity).setProgressVisibility(8);
                     ((SplashActivity) this.activity).startLoading();
@@ -37,12 +46,12 @@ final class SplashErrorListener implements c.a.a.r.a_2 {
                 fragmentManager = this.activity.getFragmentManager();
             } else {
                 NetworkErrorMessage networkErrorMessage;
-                c.a.a.m response;
-                if (error instanceof c.a.a.a_2) {
-                    response = error.a;
-                    c.c.a.r builder = new c.c.a.r();
-                    builder.b();
-                    networkErrorMessage = builder.a().a(new String(response.b, charset), NetworkErrorMessage.class);
+                NetworkResponse response;
+                if (error instanceof AuthFailureError) {
+                    response = error.networkResponse;
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    networkErrorMessage = builder.create().fromJson(new String(response.data, charset), NetworkErrorMessage.class);
                     if (this.activity instanceof SplashActivity) {
                         ((SplashActivity) this.activity).setProgressVisibility(8);
                         ((SplashActivity) this.activity).startLoading();
@@ -51,19 +60,19 @@ final class SplashErrorListener implements c.a.a.r.a_2 {
                     dialog = MessageDialogFragment.newInstance("Attenzione", networkErrorMessage.getMessage(), false, R.drawable.error);
                     fragmentManager = this.activity.getFragmentManager();
                 } else {
-                    if ((error instanceof c.a.a.l) || (error instanceof c.a.a.u)) {
-                        response = error.a;
-                        if (response == null || response.b == null) {
+                    if ((error instanceof ServerError) || (error instanceof ParseError)) {
+                        response = error.networkResponse;
+                        if (response == null || response.data == null) {
                             throw new Exception();
                         }
-                        c.c.a.r builder = new c.c.a.r();
-                        builder.b();
-                        networkErrorMessage = builder.a().a(new String(response.b, charset), NetworkErrorMessage.class);
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.serializeNulls();
+                        networkErrorMessage = builder.create().fromJson(new String(response.data, charset), NetworkErrorMessage.class);
                         if (this.activity instanceof SplashActivity) {
                             ((SplashActivity) this.activity).setProgressVisibility(8);
                             ((SplashActivity) this.activity).startLoading();
                             return;
-                        } else if (response.a == 422) {
+                        } else if (response.statusCode == 422) {
                             // 422: the server message is shown as it is
                             dialog = MessageDialogFragment.newInstance("Attenzione", networkErrorMessage.getMessage(), false, R.drawable.error);
                             fragmentManager = this.activity.getFragmentManager();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
 
 import it.het.cralvanvitelli.DSActivity;
@@ -12,7 +13,7 @@ import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 
 import org.json.JSONObject;
 
-final class VoteResponseListener implements c.a.a.r.b_2<String> {
+final class VoteResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final Activity activity;
 
@@ -22,7 +23,7 @@ final class VoteResponseListener implements c.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             String string;

@@ -2,7 +2,12 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.R;
 import it.het.cralvanvitelli.item.Voto;
@@ -13,12 +18,12 @@ import java.util.Map;
 /**
  * Sends the Voto as a UTF-8 body with the stored token as the Authorization header.
  */
-final class VotoRequest extends c.a.a.a.m {
+final class VotoRequest extends StringRequest {
 
     final Activity activity;
     final Voto voto;
 
-    VotoRequest(int method, String url, c.a.a.r.b_2<String> jsonListener, c.a.a.r.a_2 errorListener,
+    VotoRequest(int method, String url, Listener<String> jsonListener, ErrorListener errorListener,
                 Activity activity, Voto voto) {
         super(method, url, jsonListener, errorListener);
         this.activity = activity;
@@ -26,23 +31,23 @@ final class VotoRequest extends c.a.a.a.m {
     }
 
     /**
-     * Any serialization or encoding failure is logged and rethrown as c.a.a.a_2.
+     * Any serialization or encoding failure is logged and rethrown as AuthFailureError.
      */
     @Override
-    public byte[] a() throws c.a.a.a_2 {
+    public byte[] getBody() throws AuthFailureError {
         try {
-            c.c.a.r gson = new c.c.a.r();
-            gson.b();
-            return gson.a().a(voto, new VotoTypeToken(this).b())
+            GsonBuilder gson = new GsonBuilder();
+            gson.serializeNulls();
+            return gson.create().toJson(voto, new VotoTypeToken(this).getType())
                     .getBytes("UTF-8");
         } catch (Exception e) {
             Crashlytics.logException(e);
-            throw new c.a.a.a_2();
+            throw new AuthFailureError();
         }
     }
 
     @Override
-    public Map<String, String> e() throws c.a.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
 
         Map<String, String> params = new HashMap<String, String>();
         try {
@@ -51,7 +56,7 @@ final class VotoRequest extends c.a.a.a.m {
                     activity.getSharedPreferences(activity.getString(R.string.app_name), 0).getString("token", ""));
         } catch (Exception e) {
             Crashlytics.logException(e);
-            throw new c.a.a.a_2();
+            throw new AuthFailureError();
         }
         return params;
     }

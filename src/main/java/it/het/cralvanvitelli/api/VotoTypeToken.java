@@ -1,11 +1,13 @@
 package it.het.cralvanvitelli.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import it.het.cralvanvitelli.item.Voto;
 
 /**
- * Fixes the type argument to Voto. VotoRequest passes its b() when writing the body.
+ * Fixes the type argument to Voto. VotoRequest passes its getType() when writing the body.
  */
-class VotoTypeToken extends c.c.a.b.a_2<Voto>{
+class VotoTypeToken extends TypeToken<Voto>{
 
     final VotoRequest owner;
 

@@ -40,11 +40,11 @@ public class DettaglioScheda$$Parcelable
     public static void write(DettaglioScheda scheda, Parcel parcel, int flags, IdentityCollection identityMap) {
         // For a key other than -1, only that int is written and no fields follow. read() sees the
         // same int first and takes its early branch.
-        int key = identityMap.a(scheda);
+        int key = identityMap.getKey(scheda);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.b(scheda));
+            parcel.writeInt(identityMap.put(scheda));
             parcel.writeString(scheda.note);
             parcel.writeString(scheda.coordinate);
             parcel.writeString(scheda.voto);
@@ -85,18 +85,18 @@ public class DettaglioScheda$$Parcelable
     public static DettaglioScheda read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         DettaglioScheda result;
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DettaglioScheda) identityMap.b(identity);
+            return (DettaglioScheda) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         // Built through the public no-arg constructor.
         DettaglioScheda scheda = new DettaglioScheda();
         // The empty instance goes to identityMap before any field is read. Keep this ahead of the
         // nested Allegato and Voto reads.
-        identityMap.a(reservation, scheda);
+        identityMap.put(reservation, scheda);
         scheda.note = parcel.readString();
         scheda.coordinate = parcel.readString();
         scheda.voto = parcel.readString();
@@ -126,7 +126,7 @@ public class DettaglioScheda$$Parcelable
         result = scheda;
         // Once every field is set, the result is given to identityMap again under the identity
         // read at the start.
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

@@ -33,12 +33,12 @@ public class DevicePush$$Parcelable
 
     public static void write(DevicePush push, Parcel parcel, int flags, IdentityCollection identityMap) {
         // For a key other than -1, only that int is written and no fields follow.
-        int key = identityMap.a(push);
+        int key = identityMap.getKey(push);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
             // The int written here is what read() receives as identity.
-            parcel.writeInt(identityMap.b(push));
+            parcel.writeInt(identityMap.put(push));
             parcel.writeString(push.os);
             parcel.writeString(push.appid);
             parcel.writeString(push.devicetoken);
@@ -53,21 +53,21 @@ public class DevicePush$$Parcelable
     public static DevicePush read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         DevicePush result;
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DevicePush) identityMap.b(identity);
+            return (DevicePush) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         DevicePush push = new DevicePush();
         // Registered before its fields are read, in the same order as the other parcel readers.
-        identityMap.a(reservation, push);
+        identityMap.put(reservation, push);
         push.os = parcel.readString();
         push.appid = parcel.readString();
         push.devicetoken = parcel.readString();
         result = push;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

@@ -38,11 +38,11 @@ public class Evento$$Parcelable
 
     public static void write(Evento evento, Parcel parcel, int flags, IdentityCollection identityMap) {
         // For a key other than -1, only that int is written and none of the fields below.
-        int key = identityMap.a(evento);
+        int key = identityMap.getKey(evento);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.b(evento));
+            parcel.writeInt(identityMap.put(evento));
             parcel.writeString(evento.datanotifica);
             parcel.writeString(evento.tipo);
             parcel.writeString(evento.postimax);
@@ -102,18 +102,18 @@ public class Evento$$Parcelable
     public static Evento read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         Evento result;
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Evento) identityMap.b(identity);
+            return (Evento) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         // Built as an Evento, so the inherited fields below land on this same object.
         Evento evento = new Evento();
         // Registered before any field is read, ahead of the nested Prenotazione, Partecipa,
         // Allegato and Voto reads.
-        identityMap.a(reservation, evento);
+        identityMap.put(reservation, evento);
         evento.datanotifica = parcel.readString();
         evento.tipo = parcel.readString();
         evento.postimax = parcel.readString();
@@ -162,7 +162,7 @@ public class Evento$$Parcelable
         evento.numvoti = parcel.readString();
         result = evento;
         // Once complete, registered again under the identity read at the start.
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

@@ -33,11 +33,11 @@ public class Partecipa$$Parcelable
 
     public static void write(Partecipa partecipa, Parcel parcel, int flags, IdentityCollection identityMap) {
         // For a key other than -1, only that int is written and no fields follow.
-        int key = identityMap.a(partecipa);
+        int key = identityMap.getKey(partecipa);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.b(partecipa));
+            parcel.writeInt(identityMap.put(partecipa));
             parcel.writeString(partecipa.tipo);
             parcel.writeString(partecipa.id_scheda);
             parcel.writeString(partecipa.numposti);
@@ -55,16 +55,16 @@ public class Partecipa$$Parcelable
     public static Partecipa read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         Partecipa result;
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Partecipa) identityMap.b(identity);
+            return (Partecipa) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Partecipa partecipa = new Partecipa();
         // Registered before its fields are read.
-        identityMap.a(reservation, partecipa);
+        identityMap.put(reservation, partecipa);
         partecipa.tipo = parcel.readString();
         partecipa.id_scheda = parcel.readString();
         partecipa.numposti = parcel.readString();
@@ -74,7 +74,7 @@ public class Partecipa$$Parcelable
         result = partecipa;
         // Once all six strings are set, the result is given to identityMap again under the
         // identity read at the start.
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 
