@@ -55,7 +55,7 @@ public final class PortalServer {
     private final ExecutorService pool;
     private final Path dir;
     private final String url;
-    private final JsonObject db;
+    private JsonObject db;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Integer> lastIds = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -73,9 +73,7 @@ public final class PortalServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
-            String seed = new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8);
-            db = GSON.fromJson(seed.replace("{url}", url), JsonObject.class);
-            for (JsonElement s : arr("schede")) recompute(s.getAsJsonObject());
+            reset();
         } catch (IOException | RuntimeException e) {
             server.stop(0); // not started yet: frees the port
             throw e;
@@ -90,6 +88,16 @@ public final class PortalServer {
     public static PortalServer start(int port) throws IOException { return start(port, findDir()); }
 
     public static PortalServer start(int port, Path dir) throws IOException { return new PortalServer(port, dir); }
+
+    /** Loads the seed anew and forgets every token: the state a fresh start has. */
+    public synchronized void reset() throws IOException {
+        String seed = new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8);
+        db = GSON.fromJson(seed.replace("{url}", url), JsonObject.class);
+        for (JsonElement s : arr("schede")) recompute(s.getAsJsonObject());
+        tokens.clear();
+        lastIds.clear();
+        requests.clear();
+    }
 
     /** "http://127.0.0.1:PORT/" */
     public String url() { return url; }
