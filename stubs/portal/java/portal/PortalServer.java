@@ -264,7 +264,6 @@ public final class PortalServer {
     /** The caller's token: null when none was sent, refused (401) when it is not one this portal gave. */
     private String token(String auth) {
         String t = auth == null ? "" : auth.trim();
-        if (t.regionMatches(true, 0, "Bearer ", 0, 7)) t = t.substring(7).trim();
         if (t.isEmpty() || t.equals("null")) return null;
         if (!tokens.containsKey(t)) throw new Refusal(401, "Sessione scaduta: effettua di nuovo l'accesso");
         return t;
@@ -291,16 +290,16 @@ public final class PortalServer {
     }
 
     private JsonObject login(JsonObject b) {
-        String user = first(b, "user", "username", "account").trim();
+        String user = str(b, "user").trim();
         JsonObject m = findMember(user);
-        if (m == null || !str(m, "password").equals(first(b, "password", "pwd")))
+        if (m == null || !str(m, "password").equals(str(b, "password")))
             throw new Refusal(401, "Nome utente o password non validi");
         if (b.has("device") && b.get("device").isJsonObject()) m.add("device", b.get("device").deepCopy());
         return ok(pick(m, SOCIO), newToken(str(m, "account")));
     }
 
     private JsonObject recover(JsonObject b) {
-        JsonObject m = findMember(first(b, "user", "username", "account").trim());
+        JsonObject m = findMember(str(b, "user").trim());
         if (m == null) throw new Refusal(422, "Utente non trovato");
         String email = str(m, "email");
         int at = email.indexOf('@');
@@ -310,7 +309,7 @@ public final class PortalServer {
     }
 
     private JsonObject changePassword(JsonObject b, String tok) {
-        String pwd = first(b, "password", "pwd");
+        String pwd = str(b, "password");
         if (pwd.trim().length() < 8) throw new Refusal(422, "La password deve essere almeno di 8 caratteri!");
         caller(tok).addProperty("password", pwd);
         return ok("Password cambiata", tok);
@@ -550,11 +549,6 @@ public final class PortalServer {
     private static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static String first(JsonObject o, String... keys) {
-        for (String k : keys) if (o.has(k) && !o.get(k).isJsonNull()) return str(o, k);
-        return "";
     }
 
     private static int num(String s) {

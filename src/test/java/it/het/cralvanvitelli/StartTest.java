@@ -35,7 +35,6 @@ public class StartTest {
 
     @Test
     public void savedCredentialsLogInFirstAndPushShowsOnMain() throws Exception {
-        Portal.start();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(
                 RuntimeEnvironment.getApplication().getString(R.string.app_name), 0);

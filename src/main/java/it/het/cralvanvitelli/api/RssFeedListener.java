@@ -48,7 +48,7 @@ final class RssFeedListener implements Listener<String> {
             pullParserFactory.setNamespaceAware(false);
 
             XmlPullParser parser = pullParserFactory.newPullParser();
-            parser.setInput(new ByteArrayInputStream(response.getBytes()), "UTF_8");
+            parser.setInput(new ByteArrayInputStream(response.getBytes()), "UTF-8");
 
             // fields are read only inside an item or entry element
             boolean insideItem = false;
