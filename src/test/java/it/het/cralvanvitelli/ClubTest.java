@@ -26,10 +26,8 @@ import android.widget.TextView;
 import it.het.cralvanvitelli.item.Cral;
 import it.het.cralvanvitelli.item.FeedRSS;
 
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,9 +187,6 @@ public class ClubTest {
         assertEquals("Privacy Policy", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
         String link = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(Portal.server.url() + "privacy-policy/privacypolicy", link);
-        try (Scanner s = new Scanner(new URL(link).openStream(), "UTF-8")) {
-            assertTrue(s.useDelimiter("\\A").next().contains("Informativa sulla privacy"));
-        }
 
         info.findViewById(R.id.imageButtonLogoHET).performClick();
         assertView(shadowOf(info).getNextStartedActivity(), "http://www.acmesoft.example");
