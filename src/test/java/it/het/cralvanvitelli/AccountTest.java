@@ -211,9 +211,8 @@ public class AccountTest {
     }
 
     private static String shown(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
+        String message = Portal.message(a);
         AlertDialog d = (AlertDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog();
-        String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return message;

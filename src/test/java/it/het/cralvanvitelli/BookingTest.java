@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -32,15 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Portal.settle(from);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
     static void row(Activity a, int p) {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         Portal.await(() -> rv.findViewHolderForAdapterPosition(p) != null);
@@ -50,11 +40,11 @@ public class BookingTest {
     static DSActivity detail(int categoria, int scheda) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.b4).performClick();
-        CategorieActivity cat = next(main, CategorieActivity.class);
+        CategorieActivity cat = Portal.next(main, CategorieActivity.class);
         row(cat, categoria);
-        SchedeActivity schede = next(cat, SchedeActivity.class);
+        SchedeActivity schede = Portal.next(cat, SchedeActivity.class);
         row(schede, scheda);
-        return next(schede, DSActivity.class);
+        return Portal.next(schede, DSActivity.class);
     }
 
     static View view(Object on, int id) {
@@ -76,9 +66,8 @@ public class BookingTest {
 
     static String shown(Activity a) {
         Portal.settle(a);
-        AlertDialog d = (AlertDialog) dialog(a, "dialog");
-        String m = text(d, android.R.id.message);
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String m = Portal.message(a);
+        ((AlertDialog) dialog(a, "dialog")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return m;
     }
@@ -170,7 +159,7 @@ public class BookingTest {
         assertEquals("Login eseguito con successo!", shown(ds));
 
         tap(ds, R.id.fab);
-        CalendarioActivity cal = next(ds, CalendarioActivity.class);
+        CalendarioActivity cal = Portal.next(ds, CalendarioActivity.class);
         assertEquals("Casa vacanze al mare", ((Toolbar) view(cal, R.id.toolbar)).getTitle().toString());
         assertEquals("Giugno 2027", text(cal, R.id.title2));
         assertEquals("11 green|12 red|19 red|20 green", cell(cal, 18) + "|" + cell(cal, 19) + "|" + cell(cal, 26) + "|" + cell(cal, 27));

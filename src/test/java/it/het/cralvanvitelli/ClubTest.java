@@ -57,10 +57,8 @@ public class ClubTest {
     }
 
     private static String shownMessage(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment f = (DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog");
-        String text = ((TextView) f.getDialog().findViewById(android.R.id.message)).getText().toString();
-        f.dismiss();
+        String text = Portal.message(activity);
+        ((DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog")).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         return text;
     }

@@ -53,7 +53,7 @@ public class DSActivityRulesTest {
         DetailTest.login("franco.russo");
         show(ds, "206", "E");
         tapFab(ds, R.drawable.ic_done);
-        assertEquals("Partecipazione confermata a questo evento per 2 posti!", DetailTest.message(ds));
+        assertEquals("Partecipazione confermata a questo evento per 2 posti!", Portal.message(ds));
 
         ds.getSharedPreferences(ds.getString(R.string.app_name), Context.MODE_PRIVATE).edit().remove("token").commit();
         show(ds, "201", "E");

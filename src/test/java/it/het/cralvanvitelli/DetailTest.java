@@ -121,7 +121,7 @@ public class DetailTest {
         assertEquals(120, shadowOf(ds).getLastRequestedPermission().requestCode);
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         ds.onRequestPermissionsResult(120, perms, new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals("Impossibile procedere con il download dei file permesso scrittura file negato!", message(ds));
+        assertEquals("Impossibile procedere con il download dei file permesso scrittura file negato!", Portal.message(ds));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ds.onRequestPermissionsResult(120, perms, new int[] {PackageManager.PERMISSION_GRANTED});
@@ -140,13 +140,13 @@ public class DetailTest {
         DialogFragment rank = (DialogFragment) ds.getFragmentManager().findFragmentByTag("RankDialog");
         rank.getDialog().findViewById(R.id.ok).performClick();
         idle();
-        assertEquals("È necessario esprimere una votazione!", message(ds));
+        assertEquals("È necessario esprimere una votazione!", Portal.message(ds));
         ((android.support.v7.app.AlertDialog) dialog(ds, "dialog")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ((RatingBar) rank.getDialog().findViewById(R.id.rank)).setRating(2);
         ((EditText) rank.getDialog().findViewById(R.id.note)).setText(" Comodo ");
         rank.getDialog().findViewById(R.id.ok).performClick();
         Portal.await(() -> text(ds, R.id.tipo).equals("Voto medio: 3.5/5 (4)"));
-        assertEquals("Voto inviato con successo!", message(ds));
+        assertEquals("Voto inviato con successo!", Portal.message(ds));
         assertEquals("3.50", Portal.server.scheda("101").get("voto").getAsString());
         JsonElement mine = Portal.server.table("voti").getAsJsonArray().get(4);
         assertEquals("mario.rossi|2.0|Comodo", mine.getAsJsonObject().get("account").getAsString() + "|"
@@ -183,10 +183,6 @@ public class DetailTest {
     static Object dialog(Activity a, String tag) {
         idle();
         return ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
-    static String message(Activity a) {
-        return ((TextView) ((android.app.Dialog) dialog(a, "dialog")).findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String text(Activity a, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,20 +44,20 @@ public class ListsTest {
     public void convenzioni() {
         main.findViewById(R.id.b3).performClick();
         idle();
-        assertEquals("È necessario effettuare il login per accedere alle Convenzioni!", dialogMessage(main));
+        assertEquals("È necessario effettuare il login per accedere alle Convenzioni!", Portal.message(main));
         assertFalse(Portal.server.requests().toString().contains("categorie"));
 
         main.getSharedPreferences(main.getString(R.string.app_name), Context.MODE_PRIVATE).edit()
                 .putString("token", Portal.server.issueToken("franco.russo")).commit();
         main.findViewById(R.id.b3).performClick();
-        CategorieActivity cat = next(main, CategorieActivity.class);
+        CategorieActivity cat = Portal.next(main, CategorieActivity.class);
         assertEquals("Convenzioni", title(cat));
         assertEquals("[Salute e benessere, Sport e tempo libero]", rows(cat, R.id.categoria).toString());
         search(cat, "SORRISO ", false);
         assertEquals("[Salute e benessere]", rows(cat, R.id.categoria).toString());
 
         row(cat, 0).performClick();
-        SchedeActivity sch = next(cat, SchedeActivity.class);
+        SchedeActivity sch = Portal.next(cat, SchedeActivity.class);
         assertEquals("C", sch.getIntent().getStringExtra(pkg(".tipo")));
         assertEquals("Salute e benessere", title(sch));
         assertEquals("SORRISO ", searchView(sch).getQuery().toString());
@@ -69,7 +68,7 @@ public class ListsTest {
         assertEquals("[Via delle Sorgenti 5, Località Esempio]", rows(sch, R.id.indirizzo).toString());
 
         row(sch, 0).performClick();
-        DSActivity ds = next(sch, DSActivity.class);
+        DSActivity ds = Portal.next(sch, DSActivity.class);
         assertEquals("C", ds.getIntent().getStringExtra(pkg(".tipo")));
         Convenzione c = Parcels.unwrap(ds.getIntent().getParcelableExtra(pkg(".dettaglioScheda")));
         assertEquals("101", c.getId());
@@ -83,7 +82,7 @@ public class ListsTest {
     @Test
     public void eventi() {
         main.findViewById(R.id.b4).performClick();
-        CategorieActivity cat = next(main, CategorieActivity.class);
+        CategorieActivity cat = Portal.next(main, CategorieActivity.class);
         assertEquals("Eventi", title(cat));
         assertEquals("[Teatro e spettacoli, Gite e soggiorni]", rows(cat, R.id.categoria).toString());
         search(cat, "nessuna corrispondenza", false);
@@ -92,13 +91,13 @@ public class ListsTest {
         search(cat, "", false);
 
         row(cat, 1).performClick();
-        SchedeActivity sch = next(cat, SchedeActivity.class);
+        SchedeActivity sch = Portal.next(cat, SchedeActivity.class);
         assertEquals("Gite e soggiorni", title(sch));
         assertEquals("[Casa vacanze al mare, Gita in costiera]", rows(sch, R.id.scheda).toString());
         assertEquals("[dal 1 giugno 2027 al 30 settembre 2027, il 25 aprile 2027]", rows(sch, R.id.indirizzo).toString());
 
         row(sch, 1).performClick();
-        DSActivity ds = next(sch, DSActivity.class);
+        DSActivity ds = Portal.next(sch, DSActivity.class);
         assertEquals("E", ds.getIntent().getStringExtra(pkg(".tipo")));
         Evento e = Parcels.unwrap(ds.getIntent().getParcelableExtra(pkg(".dettaglioScheda")));
         assertEquals("204", e.getId());
@@ -113,20 +112,6 @@ public class ListsTest {
 
     private String pkg(String key) {
         return main.getPackageName() + key;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Portal.settle(from);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
-        idle();
-        return a;
-    }
-
-    private static String dialogMessage(Activity a) {
-        DialogFragment f = (DialogFragment) a.getFragmentManager().findFragmentByTag("dialog");
-        return ((TextView) f.getDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String title(Activity a) {

@@ -3,11 +3,18 @@ package it.het.cralvanvitelli;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import portal.PortalServer;
 
@@ -52,5 +59,22 @@ public final class Portal {
     /** Waits until the activity's progress dialog is gone: the call's listener has run. */
     public static void settle(Activity activity) {
         await(() -> activity.getFragmentManager().findFragmentByTag("progressDialog") == null);
+    }
+
+    /** Once the activity's call is answered, builds the screen it started, from that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        settle(from);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** The message of the dialog the app shows under the tag "dialog", as displayed. */
+    public static String message(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment f = (DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog");
+        return ((TextView) f.getDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }
