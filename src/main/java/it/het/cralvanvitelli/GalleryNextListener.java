@@ -19,12 +19,11 @@ class GalleryNextListener implements View.OnClickListener {
     public void onClick(View v) {
         v.startAnimation(activity.fadeAnimation);
 
-        // The counter moves down and wraps through Java's sign-keeping remainder, and Math.abs
-        // turns it into an index. With 3 images starting from 0: -1, -2, then -3 % 3 = 0, showing
-        // images 1, 2, 0.
+        // The counter moves down and wraps from the first image to the last. With 3 images
+        // starting from 0: 2, 1, then 0.
         activity.counter--;
-        if (activity.counter != 0)
-            activity.counter %= activity.immagini.size();
+        if (activity.counter < 0)
+            activity.counter += activity.immagini.size();
 
         SimpleDraweeView gallery = (SimpleDraweeView) activity.findViewById(R.id.gallery);
         gallery.setImageURI(Uri.parse(ApiClient.attachmentsUrl + activity.immagini.get(Math.abs(activity.counter)).getAllegato()));

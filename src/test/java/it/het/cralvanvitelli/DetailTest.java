@@ -63,15 +63,17 @@ public class DetailTest {
         assertEquals("Ritiro biglietti in segreteria.", text(ds, R.id.note));
         assertEquals("Voto medio: 4.5/5 (1)\nDisponibilità: 35/40", text(ds, R.id.tipo));
         assertEquals("teatro_1.png", zoom(ds).getStringExtra(PKG + ".url"));
-        ds.findViewById(R.id.right).performClick();
-        assertTrue(gallery(ds).contains("teatro_2.png"));
-        ds.findViewById(R.id.left).performClick();
-        ds.findViewById(R.id.left).performClick();
-        assertTrue(gallery(ds).contains("teatro_2.png"));
+        // Left goes back, wrapping from the first image to the last; right goes forward.
+        int[] arrows = {R.id.left, R.id.left, R.id.right, R.id.right, R.id.left};
+        String[] shown = {"teatro_3.png", "teatro_2.png", "teatro_3.png", "teatro_1.png", "teatro_3.png"};
+        for (int i = 0; i < arrows.length; i++) {
+            ds.findViewById(arrows[i]).performClick();
+            assertTrue(shown[i], gallery(ds).contains(shown[i]));
+        }
         Intent next = zoom(ds);
-        assertEquals("teatro_2.png", next.getStringExtra(PKG + ".url"));
+        assertEquals("teatro_3.png", next.getStringExtra(PKG + ".url"));
         ZoomImageActivity big = Robolectric.buildActivity(ZoomImageActivity.class, next).setup().get();
-        assertTrue(String.valueOf(big.photoView.getController()).contains(ApiClient.attachmentsUrl + "teatro_2.png"));
+        assertTrue(String.valueOf(big.photoView.getController()).contains(ApiClient.attachmentsUrl + "teatro_3.png"));
 
         DSActivity blank = open("102", "C");
         assertEquals("Studio dentistico Sorriso", text(blank, R.id.titolo));
