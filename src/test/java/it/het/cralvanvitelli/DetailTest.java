@@ -37,6 +37,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +55,9 @@ public class DetailTest {
     }
 
     // Job 10: texts, rating and availability lines, gallery arrows and zoom; a scheda with blank fields hides them.
+    // Native graphics mark the windows visible, as on a device, so that Fresco loads the pictures.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailShowsTextsGalleryAndZoom() {
         DSActivity ds = open("201", "E");
         assertEquals("Serata di commedia napoletana", text(ds, R.id.titolo));
@@ -74,6 +77,8 @@ public class DetailTest {
         assertEquals("teatro_3.png", next.getStringExtra(PKG + ".url"));
         ZoomImageActivity big = Robolectric.buildActivity(ZoomImageActivity.class, next).setup().get();
         assertTrue(String.valueOf(big.photoView.getController()).contains(ApiClient.attachmentsUrl + "teatro_3.png"));
+        // The picture arrives: the zoom view takes teatro_3's 64 x 48 proportions.
+        Portal.await(() -> big.photoView.getAspectRatio() == 64f / 48);
 
         DSActivity blank = open("102", "C");
         assertEquals("Studio dentistico Sorriso", text(blank, R.id.titolo));
