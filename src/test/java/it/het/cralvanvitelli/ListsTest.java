@@ -3,12 +3,16 @@ package it.het.cralvanvitelli;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -39,13 +43,19 @@ public class ListsTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
-    /** Job 8: Convenzioni need a login; then categories, search, schede, search, detail. */
+    /** Job 8: Convenzioni need a login (the notice stays up on Back); then categories, search, schede, search, detail. */
     @Test
     public void convenzioni() {
         main.findViewById(R.id.b3).performClick();
         idle();
         assertEquals("È necessario effettuare il login per accedere alle Convenzioni!", Portal.message(main));
         assertFalse(Portal.server.requests().toString().contains("categorie"));
+        AlertDialog notice = (AlertDialog) ((DialogFragment) main.getFragmentManager().findFragmentByTag("dialog")).getDialog();
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(notice.isShowing());
 
         main.getSharedPreferences(main.getString(R.string.app_name), Context.MODE_PRIVATE).edit()
                 .putString("token", Portal.server.issueToken("franco.russo")).commit();

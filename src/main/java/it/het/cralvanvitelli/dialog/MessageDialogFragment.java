@@ -95,6 +95,8 @@ public class MessageDialogFragment extends DialogFragment {
         boolean restartApp = getArguments().getBoolean("restartApp", false);
         boolean cancelable = getArguments().getBoolean("cancelable", false);
 
+        // The fragment applies its own cancelable state to the dialog, over the builder's.
+        setCancelable(cancelable);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setIcon(icon).setTitle(title)
