@@ -81,8 +81,8 @@ public class CalendarioActivity extends BaseActivity {
 			boolean flag = false;
 			c.set(Calendar.DAY_OF_MONTH, w);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-			// The detail must be an Evento here; a Convenzione throws ClassCastException.
-			Iterator<Prenotazione> s = ((Evento) this.dettaglio).getPrenotazioniutente().iterator();
+			// Only an Evento carries the user's bookings; a Convenzione has none.
+			Iterator<Prenotazione> s = this.dettaglio instanceof Evento ? ((Evento) this.dettaglio).getPrenotazioniutente().iterator() : new ArrayList<Prenotazione>().iterator();
 			while (s.hasNext()) {
 				Prenotazione ev = s.next();
 				// yyyy-MM-dd strings sort chronologically, so string comparison works as an
@@ -98,7 +98,8 @@ public class CalendarioActivity extends BaseActivity {
 			} else {
 				String startDate = this.dettaglio.getDatainizio();
 				String endDate = this.dettaglio.getDatafine();
-				if (startDate.compareTo(simpleDateFormat.format(c.getTime())) <= 0 && endDate.compareTo(simpleDateFormat.format(c.getTime())) >= 0) {
+				// A detail without a start date has no span to mark.
+				if (startDate != null && startDate.compareTo(simpleDateFormat.format(c.getTime())) <= 0 && endDate.compareTo(simpleDateFormat.format(c.getTime())) >= 0) {
 					giorni = new CalendarDay(c.getTime(), "L");
 				} else {
 					giorni = new CalendarDay(c.getTime(), "D");

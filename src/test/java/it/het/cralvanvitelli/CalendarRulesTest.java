@@ -1,10 +1,13 @@
 package it.het.cralvanvitelli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
 import it.het.cralvanvitelli.item.CalendarDay;
+import it.het.cralvanvitelli.item.Convenzione;
+import it.het.cralvanvitelli.item.DettaglioScheda;
 import it.het.cralvanvitelli.item.Evento;
 import it.het.cralvanvitelli.item.Prenotazione;
 
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -34,8 +38,12 @@ public class CalendarRulesTest {
         e.prenotazioniutente = new ArrayList<>(Arrays.asList(
                 new Prenotazione("1", "9", "2027-07-28", "2027-08-04", ""),
                 new Prenotazione("2", "9", "2027-09-25", "2027-10-02", "")));
+        return open(e);
+    }
+
+    static CalendarioActivity open(DettaglioScheda d) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CalendarioActivity.class);
-        i.putExtra(RuntimeEnvironment.getApplication().getPackageName() + ".dettaglioScheda", Parcels.wrap(e));
+        i.putExtra(RuntimeEnvironment.getApplication().getPackageName() + ".dettaglioScheda", Parcels.wrap(d));
         return Robolectric.buildActivity(CalendarioActivity.class, i).setup().get();
     }
 
@@ -83,5 +91,24 @@ public class CalendarRulesTest {
         assertEquals(Arrays.asList("24L", "25P", "30P"), Arrays.asList(sep.get(8 + 24), sep.get(8 + 25), sep.get(8 + 30)));
         List<String> oct = cells(c, "2027-10-01");
         assertEquals(Arrays.asList("01P", "02P", "03D"), oct.subList(11, 14));
+    }
+
+    // Rule: a Convenzione has no bookings and a detail with no start date opens on today's month, with no span.
+    @Test
+    public void convenzioneAndNoStartDate() throws Exception {
+        Convenzione conv = new Convenzione();
+        conv.nominativo = "Terme della Valle";
+        conv.datainizio = "2027-06-01";
+        conv.datafine = "2027-06-30";
+        List<String> jun = cells(open(conv), "2027-06-01");
+        assertEquals(Arrays.asList("01L", "30L"), Arrays.asList(jun.get(8), jun.get(37)));
+
+        Evento e = new Evento();
+        e.tipo = "S";
+        e.prenotazioniutente = new ArrayList<>();
+        CalendarioActivity c = open(e);
+        String today = F.format(new Date());
+        assertEquals(today, F.format(c.currentDate));
+        assertFalse(cells(c, today).toString().matches(".*\\d[LP].*"));
     }
 }
