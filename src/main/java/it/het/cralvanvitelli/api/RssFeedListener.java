@@ -68,8 +68,7 @@ final class RssFeedListener implements Listener<String> {
                     } else if (parser.getName().equalsIgnoreCase("title")) {
                         if (insideItem) {
                             // nextText moves the parser to the closing tag, so the next() below
-                            // continues after this element. It reads only text, so a link given as
-                            // an attribute comes out empty.
+                            // continues after this element.
                             item.setTitle(parser.nextText());
                         }
                     } else if (parser.getName().equalsIgnoreCase("description")) {
@@ -78,7 +77,9 @@ final class RssFeedListener implements Listener<String> {
                         }
                     } else if (parser.getName().equalsIgnoreCase("link")) {
                         if (insideItem) {
-                            item.setLink(parser.nextText());
+                            // An Atom entry gives its link in the href attribute of an empty element.
+                            String href = parser.getAttributeValue(null, "href");
+                            item.setLink(href != null ? href : parser.nextText());
                         }
                     } else if (parser.getName().equalsIgnoreCase("pubDate")) {
                         if (insideItem) {

@@ -70,7 +70,7 @@ public class RssFeedListenerTest {
                 + "<summary>Testo</summary><updated>2026-12-10T18:30:00Z</updated></entry></feed>");
         assertEquals(1, atom.size());
         assertEquals("Assemblea", atom.get(0).getTitle());
-        assertEquals("", atom.get(0).getLink());
+        assertEquals("http://x/a", atom.get(0).getLink());
         assertEquals("", atom.get(0).getDescription());
         assertEquals("", atom.get(0).getPubDate());
     }
