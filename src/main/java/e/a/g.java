@@ -2,7 +2,9 @@ package e.a;
 
 import java.util.List;
 
-public final class g extends q {
+import kotlin.collections.CollectionsKt;
+
+public final class g {
     /**
      * Wraps one element in a list through h.a.
      */
@@ -11,7 +13,7 @@ public final class g extends q {
     }
 
     public static <T> T a(Iterable<? extends T> $receiver) {
-        return q.a($receiver);
+        return CollectionsKt.first($receiver);
     }
 
     /**

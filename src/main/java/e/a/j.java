@@ -2,7 +2,7 @@ package e.a;
 
 import java.util.Collection;
 
-class j extends i {
+class j {
     public static <T> int a(Iterable<? extends T> $receiver, int defaultValue) {
         // Only a Collection reports a size; other iterables are never iterated here.
         return $receiver instanceof Collection?((Collection) $receiver).size():defaultValue;

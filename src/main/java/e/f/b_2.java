@@ -1,7 +1,9 @@
 package e.f;
 
+import kotlin.sequences.Sequence;
+
 public final class b_2 extends g {
-    public static <T> Iterable<T> a(a_2<? extends T> $receiver) {
+    public static <T> Iterable<T> a(Sequence<? extends T> $receiver) {
         // Delegates to g.a, which wraps the sequence in a new f_2.
         return g.a($receiver);
     }

@@ -2,13 +2,15 @@ package e.f;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * An Iterable over a sequence; each iterator() asks the sequence for a new iterator.
  */
 final class f_2<T> implements Iterable<T> {
-    private final a_2<? extends T> sequence;
+    private final Sequence<? extends T> sequence;
 
-    f_2(a_2<? extends T> sequence) {
+    f_2(Sequence<? extends T> sequence) {
         this.sequence = sequence;
     }
 

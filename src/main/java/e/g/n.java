@@ -2,10 +2,14 @@ package e.g;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Finds the next delimiter at or after an index: gives its position and length, or null.
  */
-final class n implements e.c.a.a_2<CharSequence, Integer, e.b_2<Integer, Integer>> {
+final class n implements Function2<CharSequence, Integer, Pair<Integer, Integer>> {
     private final List<String> delimiters;
     private final boolean ignoreCase;
 
@@ -15,10 +19,10 @@ final class n implements e.c.a.a_2<CharSequence, Integer, e.b_2<Integer, Integer
     }
 
     @Override
-    public e.b_2<Integer, Integer> a(CharSequence $receiver, Integer currentIndex) {
+    public Pair<Integer, Integer> invoke(CharSequence $receiver, Integer currentIndex) {
         // o.a returns a raw pair; it holds the index and the matched string.
         @SuppressWarnings("unchecked")
-        e.b_2<Integer, String> found = o.a($receiver, delimiters, currentIndex.intValue(), ignoreCase, false);
-        return found == null ? null : e.c_2.a(found.getFirst(), Integer.valueOf(found.getSecond().length()));
+        Pair<Integer, String> found = o.a($receiver, delimiters, currentIndex.intValue(), ignoreCase, false);
+        return found == null ? null : TuplesKt.to(found.getFirst(), Integer.valueOf(found.getSecond().length()));
     }
 }

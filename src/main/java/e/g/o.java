@@ -5,7 +5,18 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-class o extends m {
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+class o {
     /**
      * Index of the last character; -1 for an empty sequence.
      */
@@ -18,27 +29,27 @@ class o extends m {
      * first where other matches, or -1. An empty range returns -1 before any comparison.
      */
     private static final int a(CharSequence $receiver, CharSequence other, int startIndex, int endIndex, boolean ignoreCase, boolean last) {
-        e.d.b_2 indices;
+        IntProgression indices;
         if(!last) {
-            int start = e.d.e_2.a(startIndex, 0);
+            int start = RangesKt.coerceAtLeast(startIndex, 0);
             int length = $receiver.length();
-            indices = new e.d.d_2(start, e.d.e_2.b(endIndex, length));
+            indices = new IntRange(start, RangesKt.coerceAtMost(endIndex, length));
         } else {
             int lastIndex = a($receiver);
-            int start = e.d.e_2.b(startIndex, lastIndex);
-            int end = e.d.e_2.a(endIndex, 0);
-            indices = e.d.e_2.c(start, end);
+            int start = RangesKt.coerceAtMost(startIndex, lastIndex);
+            int end = RangesKt.coerceAtLeast(endIndex, 0);
+            indices = RangesKt.downTo(start, end);
         }
 
         int step;
         int index;
         int lastPosition;
-        // Both branches run the same scan; two Strings compare through m.a, anything else through
-        // the region compare below.
+        // Both branches run the same scan; two Strings compare through StringsKt.regionMatches,
+        // anything else through the region compare below.
         if($receiver instanceof String && other instanceof String) {
             index = indices.getFirst();
             lastPosition = indices.getLast();
-            step = indices.a();
+            step = indices.getStep();
             if(step > 0) {
                 if(index > lastPosition) {
                     return -1;
@@ -49,7 +60,7 @@ class o extends m {
 
             // lastPosition is tested before stepping, so the scan stops on it inclusively and
             // never steps past it.
-            while(!m.a((String)other, 0, (String)$receiver, index, other.length(), ignoreCase)) {
+            while(!StringsKt.regionMatches((String)other, 0, (String)$receiver, index, other.length(), ignoreCase)) {
                 if(index == lastPosition) {
                     return -1;
                 }
@@ -61,7 +72,7 @@ class o extends m {
         } else {
             index = indices.getFirst();
             lastPosition = indices.getLast();
-            step = indices.a();
+            step = indices.getStep();
             if(step > 0) {
                 if(index > lastPosition) {
                     return -1;
@@ -112,21 +123,21 @@ class o extends m {
         return a($receiver, other, startIndex, ignoreCase);
     }
 
-    public static final e.b_2 a(CharSequence $receiver, Collection other, int startIndex, boolean ignoreCase, boolean last) {
+    public static final Pair a(CharSequence $receiver, Collection other, int startIndex, boolean ignoreCase, boolean last) {
         return b($receiver, other, startIndex, ignoreCase, last);
     }
 
-    private static final e.f.a_2<e.d.d_2> a(CharSequence $receiver, String[] delimiters, int startIndex, boolean ignoreCase, int limit) {
+    private static final Sequence<IntRange> a(CharSequence $receiver, String[] delimiters, int startIndex, boolean ignoreCase, int limit) {
         // A negative limit throws IllegalArgumentException before any sequence is built.
         if(!(limit >= 0)) {
             String message = "Limit must be non-negative, but was " + limit + '.';
             throw new IllegalArgumentException(message.toString());
         } else {
-            return new d_2($receiver, startIndex, limit, (e.c.a.a_2)(new n(e.a.a_2.a(delimiters), ignoreCase)));
+            return new d_2($receiver, startIndex, limit, (Function2)(new n(ArraysKt.asList(delimiters), ignoreCase)));
         }
     }
 
-    static e.f.a_2 a(CharSequence $receiver, String[] delimiters, int startIndex, boolean ignoreCase, int limit, int mask, Object marker) {
+    static Sequence a(CharSequence $receiver, String[] delimiters, int startIndex, boolean ignoreCase, int limit, int mask, Object marker) {
         // Bit 2 resets startIndex, bit 4 resets ignoreCase, and bit 8 resets limit to 0.
         if((mask & 2) != 0) {
             startIndex = 0;
@@ -143,10 +154,10 @@ class o extends m {
         return a($receiver, delimiters, startIndex, ignoreCase, limit);
     }
 
-    public static final String a(CharSequence $receiver, e.d.d_2 range) {
-        // The value from c() is used as an inclusive end, and subSequence takes an exclusive end,
-        // hence the +1.
-        return $receiver.subSequence(range.d(), range.c().intValue() + 1).toString();
+    public static final String a(CharSequence $receiver, IntRange range) {
+        // The value from getEndInclusive() is used as an inclusive end, and subSequence takes an
+        // exclusive end, hence the +1.
+        return $receiver.subSequence(range.getStart(), range.getEndInclusive().intValue() + 1).toString();
     }
 
     /**
@@ -164,7 +175,7 @@ class o extends m {
             // With no match or limit 1, the whole text comes back as a one-element list.
             if(nextIndex != -1 && limit != 1) {
                 boolean isLimited = limit > 0;
-                ArrayList<String> result = new ArrayList<>(isLimited ? e.d.e_2.b(limit, 10) : 10);
+                ArrayList<String> result = new ArrayList<>(isLimited ? RangesKt.coerceAtMost(limit, 10) : 10);
                 do {
                     result.add($receiver.subSequence(currentOffset, nextIndex).toString());
                     currentOffset = delimiter.length() + nextIndex;
@@ -200,7 +211,7 @@ class o extends m {
         Iterator iterator = ranges.iterator();
 
         while (iterator.hasNext()) {
-            e.d.d_2 range = (e.d.d_2) iterator.next();
+            IntRange range = (IntRange) iterator.next();
             String part = a($receiver, range);
             result.add(part);
         }
@@ -229,7 +240,7 @@ class o extends m {
     public static final boolean a(CharSequence $receiver, int thisOffset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
         if(otherOffset >= 0 && thisOffset >= 0 && thisOffset <= $receiver.length() - length && otherOffset <= other.length() - length) {
             for(int i = 0; i < length; ++i) {
-                if(!b_2.a($receiver.charAt(thisOffset + i), other.charAt(otherOffset + i), ignoreCase)) {
+                if(!CharsKt.equals($receiver.charAt(thisOffset + i), other.charAt(otherOffset + i), ignoreCase)) {
                     return false;
                 }
             }
@@ -264,7 +275,7 @@ class o extends m {
      * matches, paired with that string, or null. At one position the first matching candidate in
      * iteration order wins, so "a" listed before "ab" yields "a".
      */
-    private static final e.b_2<Integer, String> b(CharSequence $receiver, Collection<String> strings, int startIndex, boolean ignoreCase, boolean last) {
+    private static final Pair<Integer, String> b(CharSequence $receiver, Collection<String> strings, int startIndex, boolean ignoreCase, boolean last) {
         String firstString;
         // A single case-sensitive string uses the plain index search.
         if(!ignoreCase && strings.size() == 1) {
@@ -272,20 +283,20 @@ class o extends m {
             int foundIndex;
             if(!last) {
                 // Mask 4 resets only ignoreCase; startIndex passes through as given.
-                foundIndex = e_2.a($receiver, firstString, startIndex, false, 4, (Object)null);
+                foundIndex = a($receiver, firstString, startIndex, false, 4, (Object)null);
             } else {
                 foundIndex = b($receiver, firstString, startIndex, false, 4, (Object)null);
             }
 
-            return foundIndex >= 0 ? e.c_2.a(Integer.valueOf(foundIndex), firstString): null;
+            return foundIndex >= 0 ? TuplesKt.to(Integer.valueOf(foundIndex), firstString): null;
         } else {
-            e.d.b_2 indices;
+            IntProgression indices;
             if(!last) {
-                int start = e.d.e_2.a(startIndex, 0);
-                indices = new e.d.d_2(start, $receiver.length());
+                int start = RangesKt.coerceAtLeast(startIndex, 0);
+                indices = new IntRange(start, $receiver.length());
             } else {
                 int lastIndex = a($receiver);
-                indices = e.d.e_2.c(e.d.e_2.b(startIndex, lastIndex), 0);
+                indices = RangesKt.downTo(RangesKt.coerceAtMost(startIndex, lastIndex), 0);
             }
 
             int index;
@@ -295,7 +306,7 @@ class o extends m {
             if($receiver instanceof String) {
                 index = indices.getFirst();
                 lastPosition = indices.getLast();
-                step = indices.a();
+                step = indices.getStep();
                 if(step > 0) {
                     if(index > lastPosition) {
                         return null;
@@ -310,14 +321,14 @@ class o extends m {
 
                     while(iterator.hasNext()) {
                         String candidate = iterator.next();
-                        if(m.a(candidate, 0, (String)$receiver, index, candidate.length(), ignoreCase)) {
+                        if(StringsKt.regionMatches(candidate, 0, (String)$receiver, index, candidate.length(), ignoreCase)) {
                             matching = candidate;
                             break;
                         }
                     }
 
                     if(matching != null) {
-                        return e.c_2.a(Integer.valueOf(index), matching);
+                        return TuplesKt.to(Integer.valueOf(index), matching);
                     }
 
                     if(index == lastPosition) {
@@ -329,7 +340,7 @@ class o extends m {
             } else {
                 index = indices.getFirst();
                 lastPosition = indices.getLast();
-                step = indices.a();
+                step = indices.getStep();
                 if(step > 0) {
                     if(index > lastPosition) {
                         return null;
@@ -351,7 +362,7 @@ class o extends m {
                     }
 
                     if(matching != null) {
-                        return e.c_2.a(Integer.valueOf(index), matching);
+                        return TuplesKt.to(Integer.valueOf(index), matching);
                     }
 
                     if(index == lastPosition) {
@@ -365,15 +376,15 @@ class o extends m {
     }
 
     /**
-     * Drops characters for which a_2.a is true, first from the front, then from the back. If every
-     * character matches, startIndex passes endIndex and the result is empty.
+     * Drops characters for which CharsKt.isWhitespace is true, first from the front, then from the
+     * back. If every character matches, startIndex passes endIndex and the result is empty.
      */
     public static CharSequence b(CharSequence $receiver) {
         int startIndex = 0;
         int endIndex = $receiver.length() - 1;
         boolean startFound = false;
         while(startIndex <= endIndex) {
-            boolean match = a_2.a($receiver.charAt(!startFound?startIndex:endIndex));
+            boolean match = CharsKt.isWhitespace($receiver.charAt(!startFound?startIndex:endIndex));
             if(!startFound) {
                 if(!match) {
                     startFound = true;
