@@ -6,7 +6,6 @@ import java.util.List;
 class h {
     public static final <T> List<T> a(T element) {
         // The list is immutable and fixed at exactly this one element.
-        List list = Collections.singletonList(element);
-        return list;
+        return Collections.singletonList(element);
     }
 }

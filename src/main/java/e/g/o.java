@@ -8,7 +8,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -107,7 +106,7 @@ class o {
     public static final int a(CharSequence $receiver, String other, int startIndex, boolean ignoreCase) {
         // A case-sensitive search in a String uses String.indexOf; anything else takes the generic
         // forward scan up to the receiver's length.
-        return !ignoreCase && $receiver instanceof String ? ((String)$receiver).indexOf(other, startIndex): a($receiver, other, startIndex, $receiver.length(), ignoreCase, false, 16, (Object)null);
+        return !ignoreCase && $receiver instanceof String ? ((String)$receiver).indexOf(other, startIndex): a($receiver, other, startIndex, $receiver.length(), ignoreCase, false, 16, null);
     }
 
     public static int a(CharSequence $receiver, String other, int startIndex, boolean ignoreCase, int mask, Object marker) {
@@ -130,10 +129,9 @@ class o {
     private static final Sequence<IntRange> a(CharSequence $receiver, String[] delimiters, int startIndex, boolean ignoreCase, int limit) {
         // A negative limit throws IllegalArgumentException before any sequence is built.
         if(!(limit >= 0)) {
-            String message = "Limit must be non-negative, but was " + limit + '.';
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit + '.');
         } else {
-            return new d_2($receiver, startIndex, limit, (Function2)(new n(ArraysKt.asList(delimiters), ignoreCase)));
+            return new d_2($receiver, startIndex, limit, new n(ArraysKt.asList(delimiters), ignoreCase));
         }
     }
 
@@ -168,8 +166,7 @@ class o {
         int currentOffset = 0;
 
         if(!(limit >= 0)) {
-            String message = "Limit must be non-negative, but was " + limit + '.';
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit + '.');
         } else {
             int nextIndex = a($receiver, delimiter, 0, ignoreCase);
             // With no match or limit 1, the whole text comes back as a one-element list.
@@ -200,14 +197,14 @@ class o {
         // through the range sequence.
         if(delimiters.length == 1) {
             String delimiter = delimiters[0];
-            if(!(delimiter.length() == 0?true:false)) {
+            if(delimiter.length() != 0) {
                 return a($receiver, delimiter, ignoreCase, limit);
             }
         }
 
-        Iterable ranges = e.f.b_2.a(a($receiver, delimiters, 0, ignoreCase, limit, 2, (Object)null));
+        Iterable ranges = e.f.b_2.a(a($receiver, delimiters, 0, ignoreCase, limit, 2, null));
         // The capacity is the ranges' size when they form a Collection, otherwise 10.
-        Collection result = (Collection)(new ArrayList(e.a.g.a(ranges, 10)));
+        Collection result = new ArrayList(e.a.g.a(ranges, 10));
         Iterator iterator = ranges.iterator();
 
         while (iterator.hasNext()) {
@@ -283,9 +280,9 @@ class o {
             int foundIndex;
             if(!last) {
                 // Mask 4 resets only ignoreCase; startIndex passes through as given.
-                foundIndex = a($receiver, firstString, startIndex, false, 4, (Object)null);
+                foundIndex = a($receiver, firstString, startIndex, false, 4, null);
             } else {
-                foundIndex = b($receiver, firstString, startIndex, false, 4, (Object)null);
+                foundIndex = b($receiver, firstString, startIndex, false, 4, null);
             }
 
             return foundIndex >= 0 ? TuplesKt.to(Integer.valueOf(foundIndex), firstString): null;
