@@ -176,10 +176,10 @@ public class CalendarioActivity extends BaseActivity {
 		// Login shows only when logged out and logout only when logged in; invalidateOptionsMenu
 		// in onResume reapplies this.
 		item.setVisible(!this.isLoggedIn());
-		item.setOnMenuItemClickListener(new CalendarioFirstMenuListener(this));
+		item.setOnMenuItemClickListener(new CalendarioLoginMenuListener(this));
 		item = menu.findItem(R.id.action_logout);
 		item.setVisible(this.isLoggedIn());
-		item.setOnMenuItemClickListener(new CalendarioSecondMenuListener(this));
+		item.setOnMenuItemClickListener(new CalendarioLogoutMenuListener(this));
 		return true;
 	}
 

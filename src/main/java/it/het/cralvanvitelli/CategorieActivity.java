@@ -190,11 +190,11 @@ public class CategorieActivity extends BaseActivity {
         final MenuItem loginItem = menu.findItem(R.id.action_login);
         // Login is offered only when logged out, and the logout item only when logged in.
         loginItem.setVisible(!isLoggedIn());
-        loginItem.setOnMenuItemClickListener(new CategorieBackMenuListener(this));
+        loginItem.setOnMenuItemClickListener(new CategorieLoginMenuListener(this));
 
         final MenuItem refreshItem = menu.findItem(R.id.action_logout);
         refreshItem.setVisible(isLoggedIn());
-        refreshItem.setOnMenuItemClickListener(new CategorieRefreshMenuListener(this));
+        refreshItem.setOnMenuItemClickListener(new CategorieLogoutMenuListener(this));
 
         return true;
     }

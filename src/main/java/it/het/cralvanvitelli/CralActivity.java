@@ -78,11 +78,11 @@ public class CralActivity extends BaseActivity {
 
         final MenuItem loginItem = menu.findItem(R.id.action_login);
         loginItem.setVisible(!isLoggedIn());
-        loginItem.setOnMenuItemClickListener(new CralMenuBackListener(this));
+        loginItem.setOnMenuItemClickListener(new CralLoginMenuListener(this));
 
         final MenuItem refreshItem = menu.findItem(R.id.action_logout);
         refreshItem.setVisible(isLoggedIn());
-        refreshItem.setOnMenuItemClickListener(new CralMenuRefreshListener(this));
+        refreshItem.setOnMenuItemClickListener(new CralLogoutMenuListener(this));
 
         return true;
     }

@@ -336,7 +336,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         if (immagini.size() > 1) {
             imgBtn_right.setVisibility(View.VISIBLE);
             imgBtn_left.setVisibility(View.VISIBLE);
-            imgBtn_left.setOnClickListener(new GalleryNextListener(this));
+            imgBtn_left.setOnClickListener(new PreviousImageClickListener(this));
             imgBtn_right.setOnClickListener(new NextImageClickListener(this));
         } else {
             imgBtn_right.setVisibility(View.GONE);

@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity{
         b3.setOnClickListener(new ConvenzioniClickListener(MainActivity.this));
 
         ImageButton b4 = (ImageButton) findViewById(R.id.b4);
-        b4.setOnClickListener(new EClickListener(MainActivity.this));
+        b4.setOnClickListener(new EventiClickListener(MainActivity.this));
 
         ImageButton b2 = (ImageButton) findViewById(R.id.b2);
         b2.setOnClickListener(new NewsClickListener(MainActivity.this));

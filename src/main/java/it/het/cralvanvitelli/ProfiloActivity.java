@@ -81,11 +81,11 @@ public class ProfiloActivity extends BaseActivity implements ChangePasswordDialo
 
         MenuItem menuL = menu.findItem(R.id.action_login);
         menuL.setVisible(!isLoggedIn());
-        menuL.setOnMenuItemClickListener(new ProfiloFirstMenuListener(ProfiloActivity.this));
+        menuL.setOnMenuItemClickListener(new ProfiloLoginMenuListener(ProfiloActivity.this));
 
         MenuItem menuO = menu.findItem(R.id.action_logout);
         menuO.setVisible(isLoggedIn());
-        menuO.setOnMenuItemClickListener(new ProfiloSecondMenuListener(ProfiloActivity.this));
+        menuO.setOnMenuItemClickListener(new ProfiloLogoutMenuListener(ProfiloActivity.this));
 
         return true;
 
@@ -118,7 +118,7 @@ public class ProfiloActivity extends BaseActivity implements ChangePasswordDialo
             GsonBuilder gson = new GsonBuilder();
             gson.serializeNulls();
 
-            SocioListAdapter sla = new SocioListAdapter(ProfiloActivity.this);
+            ProfiloSocioTypeToken sla = new ProfiloSocioTypeToken(ProfiloActivity.this);
             Type tlist = sla.getType();
             // The stored "user" JSON must describe one Socio. A parse failure or a null field used
             // below ends in the catch.

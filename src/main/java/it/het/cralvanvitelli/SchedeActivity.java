@@ -224,11 +224,11 @@ public class SchedeActivity extends BaseActivity {
         // Login and logout items are mutually exclusive, following the current login state.
         MenuItem itemLogin = menu.findItem(R.id.action_login);
         itemLogin.setVisible(!isLoggedIn());
-        itemLogin.setOnMenuItemClickListener(new SchedeMenuListener(this));
+        itemLogin.setOnMenuItemClickListener(new SchedeLoginMenuListener(this));
 
         MenuItem itemLogout = menu.findItem(R.id.action_logout);
         itemLogout.setVisible(isLoggedIn());
-        itemLogout.setOnMenuItemClickListener(new SchedeMenuClickListener(this));
+        itemLogout.setOnMenuItemClickListener(new SchedeLogoutMenuListener(this));
 
         return true;
     }

@@ -2,11 +2,11 @@ package it.het.cralvanvitelli;
 
 import android.view.MenuItem;
 
-class CalendarioFirstMenuListener implements MenuItem.OnMenuItemClickListener
+class ProfiloLoginMenuListener implements MenuItem.OnMenuItemClickListener
 {
-    final CalendarioActivity activity;
+    final ProfiloActivity activity;
 
-    CalendarioFirstMenuListener(CalendarioActivity activity)
+    ProfiloLoginMenuListener(ProfiloActivity activity)
     {
         super();
 

@@ -7,11 +7,11 @@ import it.het.cralvanvitelli.item.Socio;
 /**
  * Adds only a reference to the owning ProfiloActivity.
  */
-class SocioListAdapter extends TypeToken<Socio>
+class ProfiloSocioTypeToken extends TypeToken<Socio>
 {
     final ProfiloActivity activity;
 
-    SocioListAdapter(ProfiloActivity activity)
+    ProfiloSocioTypeToken(ProfiloActivity activity)
     {
         super();
 

@@ -8,10 +8,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import it.het.cralvanvitelli.api.ApiClient;
 
-class GalleryNextListener implements View.OnClickListener {
+class PreviousImageClickListener implements View.OnClickListener {
     final DSActivity activity;
 
-    GalleryNextListener(DSActivity activity) {
+    PreviousImageClickListener(DSActivity activity) {
         this.activity = activity;
     }
 

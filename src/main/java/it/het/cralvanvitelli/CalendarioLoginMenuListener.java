@@ -2,11 +2,11 @@ package it.het.cralvanvitelli;
 
 import android.view.MenuItem;
 
-class CalendarioSecondMenuListener implements MenuItem.OnMenuItemClickListener
+class CalendarioLoginMenuListener implements MenuItem.OnMenuItemClickListener
 {
     final CalendarioActivity activity;
 
-    CalendarioSecondMenuListener(CalendarioActivity activity)
+    CalendarioLoginMenuListener(CalendarioActivity activity)
     {
         super();
 
@@ -14,13 +14,13 @@ class CalendarioSecondMenuListener implements MenuItem.OnMenuItemClickListener
     }
 
     /**
-     * Set on the logout item (shown while logged in): asks for logout confirmation and consumes
+     * Set on the login item (shown while logged out): opens the shared login dialog and consumes
      * the menu click.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        activity.showLogoutDialog();
+        activity.showLoginDialog();
         return true;
     }
 }

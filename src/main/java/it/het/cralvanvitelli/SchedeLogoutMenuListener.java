@@ -6,10 +6,10 @@ import android.view.MenuItem;
  * Logout item of SchedeActivity (shown while logged in): asks for logout confirmation; returning
  * true marks the click consumed.
  */
-class SchedeMenuClickListener implements MenuItem.OnMenuItemClickListener {
+class SchedeLogoutMenuListener implements MenuItem.OnMenuItemClickListener {
     final SchedeActivity activity;
 
-    SchedeMenuClickListener(SchedeActivity activity) {
+    SchedeLogoutMenuListener(SchedeActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package it.het.cralvanvitelli;
 
 import android.view.MenuItem;
 
-class ProfiloFirstMenuListener implements MenuItem.OnMenuItemClickListener
+class ProfiloLogoutMenuListener implements MenuItem.OnMenuItemClickListener
 {
     final ProfiloActivity activity;
 
-    ProfiloFirstMenuListener(ProfiloActivity activity)
+    ProfiloLogoutMenuListener(ProfiloActivity activity)
     {
         super();
 
@@ -14,13 +14,13 @@ class ProfiloFirstMenuListener implements MenuItem.OnMenuItemClickListener
     }
 
     /**
-     * Set on the login item (shown while logged out): opens the shared login dialog and consumes
+     * Set on the logout item (shown while logged in): asks for logout confirmation and consumes
      * the menu click.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        activity.showLoginDialog();
+        activity.showLogoutDialog();
         return true;
     }
 }

@@ -2,11 +2,11 @@ package it.het.cralvanvitelli;
 
 import android.view.MenuItem;
 
-class ProfiloSecondMenuListener implements MenuItem.OnMenuItemClickListener
+class CalendarioLogoutMenuListener implements MenuItem.OnMenuItemClickListener
 {
-    final ProfiloActivity activity;
+    final CalendarioActivity activity;
 
-    ProfiloSecondMenuListener(ProfiloActivity activity)
+    CalendarioLogoutMenuListener(CalendarioActivity activity)
     {
         super();
 

@@ -6,10 +6,10 @@ import android.view.MenuItem;
  * Login item of CategorieActivity (shown while logged out): opens the shared login dialog;
  * returning true marks the click consumed.
  */
-class CategorieBackMenuListener implements MenuItem.OnMenuItemClickListener {
+class CategorieLoginMenuListener implements MenuItem.OnMenuItemClickListener {
     final CategorieActivity activity;
 
-    CategorieBackMenuListener(CategorieActivity activity) {
+    CategorieLoginMenuListener(CategorieActivity activity) {
         this.activity = activity;
     }
 

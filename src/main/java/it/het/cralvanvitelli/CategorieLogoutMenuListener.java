@@ -6,10 +6,10 @@ import android.view.MenuItem;
  * Logout item of CategorieActivity (shown while logged in): asks for logout confirmation;
  * returning true marks the click consumed.
  */
-class CategorieRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
+class CategorieLogoutMenuListener implements MenuItem.OnMenuItemClickListener {
     final CategorieActivity activity;
 
-    CategorieRefreshMenuListener(CategorieActivity activity) {
+    CategorieLogoutMenuListener(CategorieActivity activity) {
         this.activity = activity;
     }
 

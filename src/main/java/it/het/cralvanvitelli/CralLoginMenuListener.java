@@ -3,19 +3,19 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Logout item of CralActivity (shown while logged in): asks for logout confirmation; returning
+ * Login item of CralActivity (shown while logged out): opens the shared login dialog; returning
  * true consumes the click.
  */
-class CralMenuRefreshListener implements MenuItem.OnMenuItemClickListener {
+class CralLoginMenuListener implements MenuItem.OnMenuItemClickListener {
     final CralActivity activity;
 
-    CralMenuRefreshListener(CralActivity activity) {
+    CralLoginMenuListener(CralActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.showLogoutDialog();
+        activity.showLoginDialog();
         return true;
     }
 }

@@ -2,11 +2,11 @@ package it.het.cralvanvitelli;
 
 import android.view.MenuItem;
 
-class SchedeMenuListener implements MenuItem.OnMenuItemClickListener
+class SchedeLoginMenuListener implements MenuItem.OnMenuItemClickListener
 {
     final SchedeActivity activity;
 
-    SchedeMenuListener(SchedeActivity activity)
+    SchedeLoginMenuListener(SchedeActivity activity)
     {
         super();
 

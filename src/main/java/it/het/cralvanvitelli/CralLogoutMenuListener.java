@@ -3,19 +3,19 @@ package it.het.cralvanvitelli;
 import android.view.MenuItem;
 
 /**
- * Login item of CralActivity (shown while logged out): opens the shared login dialog; returning
+ * Logout item of CralActivity (shown while logged in): asks for logout confirmation; returning
  * true consumes the click.
  */
-class CralMenuBackListener implements MenuItem.OnMenuItemClickListener {
+class CralLogoutMenuListener implements MenuItem.OnMenuItemClickListener {
     final CralActivity activity;
 
-    CralMenuBackListener(CralActivity activity) {
+    CralLogoutMenuListener(CralActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.showLoginDialog();
+        activity.showLogoutDialog();
         return true;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import it.het.cralvanvitelli.api.ApiClient;
 
-class EClickListener implements View.OnClickListener
+class EventiClickListener implements View.OnClickListener
 {
     final MainActivity activity;
 
-    EClickListener(MainActivity activity)
+    EventiClickListener(MainActivity activity)
     {
         super();
 
