@@ -73,7 +73,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new CralResponseListener(fragment, activity, message);
-            AuthorizedRequestCopy stringRequest = new AuthorizedRequestCopy(0, url, responseListener, new DialogErrorListener(fragment, activity), activity);
+            CralInfoRequest stringRequest = new CralInfoRequest(0, url, responseListener, new DialogErrorListener(fragment, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -108,8 +108,8 @@ public class ApiClient {
             String url = baseUrl+String.format("app/schede/categoria/%s/tipo/%s", categoria.getId(), categoria.getTipo());
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new CategorieResponseListener(fragment, cancelable, activity, categoria);
-            AuthHeaderRequest stringRequest = new AuthHeaderRequest(0, url, responseListener, new ErrorDialogListener2(fragment, cancelable, activity), activity);
+                    new SchedeResponseListener(fragment, cancelable, activity, categoria);
+            AuthHeaderRequest stringRequest = new AuthHeaderRequest(0, url, responseListener, new SchedeErrorListener(fragment, cancelable, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -132,7 +132,7 @@ public class ApiClient {
             String url = baseUrl+"app/partecipa";
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new JsonResponseListener(fragment, activity);
+                    new PartecipaResponseListener(fragment, activity);
             PartecipaRequest stringRequest = new PartecipaRequest(1, url, responseListener, new RequestErrorDialogHandler(fragment, activity), activity, p);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
@@ -224,7 +224,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new MessageResponseListener(fragment, activity);
-            CredentialLoginRequest stringRequest = new CredentialLoginRequest(1, url, responseListener, new SimpleErrorDialogListener(fragment, activity), user);
+            RecoverPasswordRequest stringRequest = new RecoverPasswordRequest(1, url, responseListener, new SimpleErrorDialogListener(fragment, activity), user);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -305,8 +305,8 @@ public class ApiClient {
             String url = baseUrl+"app/cambiopassword";
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new PasswordChangeListener(fragment, activity, newPwd);
-            LoginRequest stringRequest = new LoginRequest(1, url, responseListener, new ErrorDialogListener(fragment, activity), activity, newPwd);
+                    new ChangePasswordResponseListener(fragment, activity, newPwd);
+            ChangePasswordRequest stringRequest = new ChangePasswordRequest(1, url, responseListener, new ErrorDialogListener(fragment, activity), activity, newPwd);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){

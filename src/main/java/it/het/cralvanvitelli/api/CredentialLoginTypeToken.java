@@ -6,9 +6,9 @@ import it.het.cralvanvitelli.item.Login;
 
 // Gson type token used to write a Login
 class CredentialLoginTypeToken extends TypeToken<Login> {
-    final CredentialLoginRequest owner;
+    final RecoverPasswordRequest owner;
 
-    CredentialLoginTypeToken(CredentialLoginRequest owner) {
+    CredentialLoginTypeToken(RecoverPasswordRequest owner) {
         super();
         this.owner = owner;
     }

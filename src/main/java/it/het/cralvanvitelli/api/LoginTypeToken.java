@@ -8,9 +8,9 @@ import it.het.cralvanvitelli.item.Login;
  * Gson reads Login from this subclass's supertype, so getType() yields Login.
  */
 class LoginTypeToken extends TypeToken<Login> {
-    final LoginRequest owner;
+    final ChangePasswordRequest owner;
 
-    LoginTypeToken(LoginRequest owner) {
+    LoginTypeToken(ChangePasswordRequest owner) {
         super();
         this.owner = owner;
     }

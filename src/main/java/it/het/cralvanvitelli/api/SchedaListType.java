@@ -10,8 +10,8 @@ import java.util.List;
  * Carries the List<Scheda> type for parsing. owner holds the listener that created it.
  */
 class SchedaListType extends TypeToken<List<Scheda>> {
-    final CategorieResponseListener owner;
-    SchedaListType(CategorieResponseListener parent){
+    final SchedeResponseListener owner;
+    SchedaListType(SchedeResponseListener parent){
         super();
         owner = parent;
     }

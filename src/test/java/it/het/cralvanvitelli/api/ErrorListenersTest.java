@@ -44,7 +44,7 @@ public class ErrorListenersTest {
     public void errorBranchesShowTheirDialog() {
         check(DialogErrorListener::new, false, true);
         check((p, a) -> new FlaggedErrorListener(p, true, a), true, true);
-        check((p, a) -> new ErrorDialogListener2(p, true, a), true, true);
+        check((p, a) -> new SchedeErrorListener(p, true, a), true, true);
         check(SimpleErrorDialogListener::new, false, true);
         check(RequestErrorDialogHandler::new, false, true);
         check((p, a) -> new DettaglioSchedaErrorListener(p, true, a), true, true);

@@ -20,12 +20,12 @@ import it.het.cralvanvitelli.R;
 import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 import it.het.cralvanvitelli.item.NetworkErrorMessage;
 
-final class ErrorDialogListener2 implements ErrorListener {
+final class SchedeErrorListener implements ErrorListener {
     final DialogFragment fragment;
     final boolean cancelable;
     final Activity activity;
 
-    ErrorDialogListener2(DialogFragment dialogFragment, boolean cancelable, Activity activity) {
+    SchedeErrorListener(DialogFragment dialogFragment, boolean cancelable, Activity activity) {
         this.fragment = dialogFragment;
         this.cancelable = cancelable;
         this.activity = activity;

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Handles a JSON string reply whose "error" flag decides between showing the server message and
  * storing a new token.
  */
-final class JsonResponseListener implements Listener<String> {
+final class PartecipaResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final Activity activity;
 
-    JsonResponseListener(DialogFragment fragment, Activity activity) {
+    PartecipaResponseListener(DialogFragment fragment, Activity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

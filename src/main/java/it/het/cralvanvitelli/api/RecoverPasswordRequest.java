@@ -9,10 +9,10 @@ import com.google.gson.GsonBuilder;
 
 import it.het.cralvanvitelli.item.Login;
 
-final class CredentialLoginRequest extends StringRequest {
+final class RecoverPasswordRequest extends StringRequest {
     final String user;
 
-    CredentialLoginRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, String user) {
+    RecoverPasswordRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, String user) {
         super(method, url, listener, errorListener);
         this.user = user;
     }

@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * Handles the reply to a password change. Every path closes the progress dialog before it shows
  * its own message.
  */
-final class PasswordChangeListener implements Listener<String> {
+final class ChangePasswordResponseListener implements Listener<String> {
 
     final DialogFragment dialog;
     final Activity activity;
     final String password;
 
-    PasswordChangeListener(DialogFragment dialog, Activity activity, String password) {
+    ChangePasswordResponseListener(DialogFragment dialog, Activity activity, String password) {
         this.dialog = dialog;
         this.activity = activity;
         this.password = password;

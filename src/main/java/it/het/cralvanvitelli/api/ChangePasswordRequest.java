@@ -21,12 +21,12 @@ import java.util.Map;
 /**
  * Sends the password in a JSON Login body, with the stored token as the Authorization header.
  */
-final class LoginRequest extends StringRequest {
+final class ChangePasswordRequest extends StringRequest {
 
 	final Activity activity;
 	final String password;
 
-	LoginRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, Activity activity, String password) {
+	ChangePasswordRequest(int method, String url, Listener<String> listener, ErrorListener errorListener, Activity activity, String password) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 		this.password = password;

@@ -23,12 +23,12 @@ import org.json.JSONObject;
 /**
  * Handles the schede list for one categoria and hands it to CategorieActivity or SchedeActivity.
  */
-final class CategorieResponseListener implements Listener<String> {
+final class SchedeResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final boolean cancelable;
     final Activity activity;
     final Categoria categoria;
-    CategorieResponseListener(DialogFragment fragment, boolean cancelable, Activity activity, Categoria categoria){
+    SchedeResponseListener(DialogFragment fragment, boolean cancelable, Activity activity, Categoria categoria){
         super();
         this.fragment = fragment;
         this.cancelable = cancelable;

@@ -19,11 +19,11 @@ import java.util.Map;
  * Adds the stored token as the raw Authorization header. It reads the same preferences file the
  * listeners write the refreshed token to.
  */
-final class AuthorizedRequestCopy extends StringRequest {
+final class CralInfoRequest extends StringRequest {
 
 	final Activity activity;
 
-	AuthorizedRequestCopy(int method, String url,
+	CralInfoRequest(int method, String url,
 			Listener<String> listener, ErrorListener errorListener, Activity activity) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
