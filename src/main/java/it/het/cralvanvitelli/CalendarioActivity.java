@@ -118,13 +118,12 @@ public class CalendarioActivity extends BaseActivity {
 	public void shiftMonth(int m) {
 		Calendar c = GregorianCalendar.getInstance(Locale.ITALY);
 		c.setTime(this.currentDate);
-		// Field 2 is Calendar.MONTH; m = 0 rebuilds the current month without moving.
-		c.add(2, m);
+		// m = 0 rebuilds the current month without moving.
+		c.add(Calendar.MONTH, m);
 		this.currentDate = c.getTime();
 		// this.days is replaced by a new list, not filled in place.
 		this.days = buildDays(this.currentDate);
-		// Reads the long (2) display name of the month field (2).
-		this.monthTitle = c.getDisplayName(2, 2, Locale.ITALY);
+		this.monthTitle = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ITALY);
 		this.monthTitle = org.apache.commons.lang3.StringUtils.capitalize(this.monthTitle);
 		this.monthTitle = this.monthTitle + " " + c.get(Calendar.YEAR);
 		this.titleView.setText(this.monthTitle);

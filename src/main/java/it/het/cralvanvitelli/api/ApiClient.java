@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -73,7 +74,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new CralResponseListener(fragment, activity, message);
-            CralInfoRequest stringRequest = new CralInfoRequest(0, url, responseListener, new DialogErrorListener(fragment, activity), activity);
+            CralInfoRequest stringRequest = new CralInfoRequest(Request.Method.GET, url, responseListener, new DialogErrorListener(fragment, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -109,7 +110,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new SchedeResponseListener(fragment, cancelable, activity, categoria);
-            AuthHeaderRequest stringRequest = new AuthHeaderRequest(0, url, responseListener, new SchedeErrorListener(fragment, cancelable, activity), activity);
+            AuthHeaderRequest stringRequest = new AuthHeaderRequest(Request.Method.GET, url, responseListener, new SchedeErrorListener(fragment, cancelable, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -133,7 +134,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new PartecipaResponseListener(fragment, activity);
-            PartecipaRequest stringRequest = new PartecipaRequest(1, url, responseListener, new RequestErrorDialogHandler(fragment, activity), activity, p);
+            PartecipaRequest stringRequest = new PartecipaRequest(Request.Method.POST, url, responseListener, new RequestErrorDialogHandler(fragment, activity), activity, p);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -158,7 +159,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new VoteResponseListener(fragment, activity2);
-            VotoRequest stringRequest = new VotoRequest(1, url, responseListener, new RequestErrorDialogListener(fragment, activity2), activity2, v);
+            VotoRequest stringRequest = new VotoRequest(Request.Method.POST, url, responseListener, new RequestErrorDialogListener(fragment, activity2), activity2, v);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -192,7 +193,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new LoginResponseListener(fragment, activity, remember, user, pwd);
-            LoginWithPushRequest stringRequest = new LoginWithPushRequest(1, url, responseListener, new SplashErrorListener(fragment, activity), activity, user, pwd);
+            LoginWithPushRequest stringRequest = new LoginWithPushRequest(Request.Method.POST, url, responseListener, new SplashErrorListener(fragment, activity), activity, user, pwd);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -224,7 +225,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new MessageResponseListener(fragment, activity);
-            RecoverPasswordRequest stringRequest = new RecoverPasswordRequest(1, url, responseListener, new SimpleErrorDialogListener(fragment, activity), user);
+            RecoverPasswordRequest stringRequest = new RecoverPasswordRequest(Request.Method.POST, url, responseListener, new SimpleErrorDialogListener(fragment, activity), user);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -248,7 +249,7 @@ public class ApiClient {
             String url = baseUrl+String.format("app/categorie/tipo/%s", tipo);
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener = new CategoryListResponseListener(fragment, cancelable, activity, tipo);
-            AuthorizedRequest stringRequest = new AuthorizedRequest(0, url, responseListener, new FlaggedErrorListener(fragment, cancelable, activity), activity);
+            AuthorizedRequest stringRequest = new AuthorizedRequest(Request.Method.GET, url, responseListener, new FlaggedErrorListener(fragment, cancelable, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -274,7 +275,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new DettaglioSchedaResponseListener(fragment, cancelable, activity, tipo);
-            AuthenticatedStringRequest stringRequest = new AuthenticatedStringRequest(0, url, responseListener, new DettaglioSchedaErrorListener(fragment, cancelable, activity), activity);
+            AuthenticatedStringRequest stringRequest = new AuthenticatedStringRequest(Request.Method.GET, url, responseListener, new DettaglioSchedaErrorListener(fragment, cancelable, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -306,7 +307,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new ChangePasswordResponseListener(fragment, activity, newPwd);
-            ChangePasswordRequest stringRequest = new ChangePasswordRequest(1, url, responseListener, new ErrorDialogListener(fragment, activity), activity, newPwd);
+            ChangePasswordRequest stringRequest = new ChangePasswordRequest(Request.Method.POST, url, responseListener, new ErrorDialogListener(fragment, activity), activity, newPwd);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
@@ -332,7 +333,7 @@ public class ApiClient {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new RssFeedListener(fragment, activity, filename, cancelable);
-            StringRequest stringRequest = new StringRequest(0, url, responseListener, new DismissableErrorListener(fragment, cancelable, activity));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, responseListener, new DismissableErrorListener(fragment, cancelable, activity));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){

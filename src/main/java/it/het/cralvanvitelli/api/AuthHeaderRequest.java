@@ -1,6 +1,7 @@
 package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response.ErrorListener;
@@ -25,7 +26,7 @@ final class AuthHeaderRequest extends StringRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> hashMap = new HashMap<>();
         try {
-            hashMap.put("Authorization", this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), 0).getString("token", ""));
+            hashMap.put("Authorization", this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), Context.MODE_PRIVATE).getString("token", ""));
             return hashMap;
         } catch (Exception e) {
             Crashlytics.logException(e);

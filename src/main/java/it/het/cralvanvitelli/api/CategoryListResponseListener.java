@@ -2,6 +2,7 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response.Listener;
@@ -50,7 +51,7 @@ final class CategoryListResponseListener implements Listener<String> {
             ApiClient.dismissDialog(this.fragment);
             String token = json.getString("token");
             if (token != null && !token.trim().equals("") && !token.trim().equals("null")) {
-                SharedPreferences.Editor edit = this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), 0).edit();
+                SharedPreferences.Editor edit = this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
                 edit.putString("token", json.getString("token"));
                 edit.commit();
             }

@@ -2,6 +2,7 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response.Listener;
@@ -68,7 +69,7 @@ final class DettaglioSchedaResponseListener implements Listener<String> {
                 // Only a non-blank token replaces the stored one. A blank or "null" token keeps
                 // the previous one for later requests.
                 if(token!=null && !token.trim().equals("") && !token.trim().equals("null")){
-                    SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), 0);
+                    SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putString("token", mainObj.getString("token"));
                     edit.commit();

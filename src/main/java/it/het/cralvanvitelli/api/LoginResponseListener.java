@@ -2,8 +2,10 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
@@ -47,7 +49,7 @@ final class LoginResponseListener implements Listener<String> {
                 if (!(this.activity instanceof SplashActivity)) {
                     MessageDialogFragment.newInstance("Attenzione", "Errore server: " + string, false, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
                 } else {
-                    ((SplashActivity) this.activity).setProgressVisibility(8);
+                    ((SplashActivity) this.activity).setProgressVisibility(View.GONE);
                     ((SplashActivity) this.activity).startLoading();
                 }
             } else {
@@ -60,7 +62,7 @@ final class LoginResponseListener implements Listener<String> {
                 Crashlytics.setUserIdentifier(socio.getEmail());
                 Crashlytics.setUserEmail(socio.getEmail());
                 Crashlytics.setUserName(socio.getNome() + " " + socio.getCognome());
-                edit = this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), 0).edit();
+                edit = this.activity.getSharedPreferences(this.activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
                 edit.putString("user", userJson);
                 edit.putString("token", json.getString("token"));
                 if (this.rememberMe.booleanValue()) {
@@ -78,7 +80,7 @@ final class LoginResponseListener implements Listener<String> {
                 if (!(this.activity instanceof SplashActivity)) {
                     return;
                 }
-                ((SplashActivity) this.activity).setProgressVisibility(8);
+                ((SplashActivity) this.activity).setProgressVisibility(View.GONE);
                 ((SplashActivity) this.activity).startLoading();
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response.ErrorListener;
@@ -53,7 +54,7 @@ final class PartecipaRequest extends StringRequest {
         try {
             // With no stored token the header is still sent, with an empty value.
             params.put("Authorization",
-                    activity.getSharedPreferences(activity.getString(R.string.app_name), 0).getString("token", ""));
+                    activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).getString("token", ""));
         } catch (Exception e) {
             Crashlytics.logException(e);
             throw new AuthFailureError();

@@ -2,6 +2,7 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response.Listener;
@@ -53,7 +54,7 @@ final class PartecipaResponseListener implements Listener<String> {
                 String token = jsonObject.getString("token");
                 // A blank value or the literal text "null" leaves the stored token unchanged.
                 if (token != null && !token.trim().equals("") && !token.trim().equals("null")) {
-                    SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), 0);
+                    SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("token", jsonObject.getString("token"));
                     // commit writes synchronously, so the token is saved before the activity

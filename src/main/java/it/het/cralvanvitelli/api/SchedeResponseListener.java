@@ -2,6 +2,7 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response.Listener;
@@ -67,7 +68,7 @@ final class SchedeResponseListener implements Listener<String> {
                 String token = mainObj.getString("token");
                 // A blank or "null" token leaves the stored one in place.
                 if(token!=null && !token.trim().equals("") && !token.trim().equals("null")){
-                    SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), 0);
+                    SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putString("token", mainObj.getString("token"));
                     edit.commit();

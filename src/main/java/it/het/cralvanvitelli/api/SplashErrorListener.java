@@ -3,6 +3,7 @@ package it.het.cralvanvitelli.api;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.view.View;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -38,7 +39,7 @@ final class SplashErrorListener implements ErrorListener {
             FragmentManager fragmentManager;
             if ((error instanceof NetworkError) || (error instanceof TimeoutError)) {
                 if (this.activity instanceof SplashActivity) {
-                    ((SplashActivity) this.activity).setProgressVisibility(8);
+                    ((SplashActivity) this.activity).setProgressVisibility(View.GONE);
                     ((SplashActivity) this.activity).startLoading();
                     return;
                 }
@@ -53,7 +54,7 @@ final class SplashErrorListener implements ErrorListener {
                     builder.serializeNulls();
                     networkErrorMessage = builder.create().fromJson(new String(response.data, charset), NetworkErrorMessage.class);
                     if (this.activity instanceof SplashActivity) {
-                        ((SplashActivity) this.activity).setProgressVisibility(8);
+                        ((SplashActivity) this.activity).setProgressVisibility(View.GONE);
                         ((SplashActivity) this.activity).startLoading();
                         return;
                     }
@@ -69,7 +70,7 @@ final class SplashErrorListener implements ErrorListener {
                         builder.serializeNulls();
                         networkErrorMessage = builder.create().fromJson(new String(response.data, charset), NetworkErrorMessage.class);
                         if (this.activity instanceof SplashActivity) {
-                            ((SplashActivity) this.activity).setProgressVisibility(8);
+                            ((SplashActivity) this.activity).setProgressVisibility(View.GONE);
                             ((SplashActivity) this.activity).startLoading();
                             return;
                         } else if (response.statusCode == 422) {
@@ -89,7 +90,7 @@ final class SplashErrorListener implements ErrorListener {
         } catch (Exception e) {
             Crashlytics.logException(e);
             if (this.activity instanceof SplashActivity) {
-                ((SplashActivity) this.activity).setProgressVisibility(8);
+                ((SplashActivity) this.activity).setProgressVisibility(View.GONE);
                 ((SplashActivity) this.activity).startLoading();
                 return;
             }
