@@ -160,7 +160,7 @@ public class CalendarioActivity extends BaseActivity {
 		toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorAccent));
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 		// getExtras() must be non-null, with the detail parcel stored under the package-name key.
-		this.dettaglio = (DettaglioScheda) org.parceler.Parcels.unwrap(getIntent().getExtras().getParcelable(getPackageName() + ".dettaglioScheda"));
+		this.dettaglio = org.parceler.Parcels.unwrap(getIntent().getExtras().getParcelable(getPackageName() + ".dettaglioScheda"));
 		if (this.dettaglio instanceof Convenzione) {
 			toolbar.setTitle(((Convenzione) this.dettaglio).getNominativo());
 		} else if (this.dettaglio instanceof Evento) {

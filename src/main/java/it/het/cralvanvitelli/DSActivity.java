@@ -194,7 +194,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
                     p.setNumposti("" + qta);
                 } else {
                     // copia della partecipazione esistente
-                    p = (Partecipa) Parcels.unwrap(Parcels.wrap(((Evento) scheda).getPartecipautente()));
+                    p = Parcels.unwrap(Parcels.wrap(((Evento) scheda).getPartecipautente()));
                     p.setNumposti("" + qta);
                 }
                 ApiClient.sendPartecipazione(p, this);
@@ -242,7 +242,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
             if (!selezionato.equals("OK"))
                 return;
 
-            p = (Partecipa) Parcels.unwrap(Parcels.wrap(((Evento) scheda).getPartecipautente()));
+            p = Parcels.unwrap(Parcels.wrap(((Evento) scheda).getPartecipautente()));
             p.setFlagsta("A");
 
 
@@ -250,7 +250,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
             if (!selezionato.equals("OK"))
                 return;
 
-            p = (Partecipa) Parcels.unwrap(Parcels.wrap(((Evento) scheda).getPartecipautente()));
+            p = Parcels.unwrap(Parcels.wrap(((Evento) scheda).getPartecipautente()));
             p.setFlagsta("A");
         }else
             return; //in qualsiasi altro caso non faccio nulla
@@ -279,8 +279,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
             // Type "S" events that have not ended get the calendar action instead of
             // participation.
             fab.setImageResource(R.drawable.ic_event);
-            View.OnClickListener listener = new CalendarioClickListener(this);
-            fab.setOnClickListener(listener);
+            fab.setOnClickListener(new CalendarioClickListener(this));
 
         } else if (isLoggedIn() && scheda instanceof Evento && (((Evento) scheda).getTipo().equals("D") && (Integer.parseInt(((Evento) scheda).getPosti()) - Integer.parseInt(((Evento) scheda).getOccupati()) > 0 || ((Evento) scheda).getPartecipautente() != null) || ((Evento) scheda).getTipo().equals("R") && (Integer.parseInt(((Evento) scheda).getPosti()) > 0 || ((Evento) scheda).getPartecipautente() != null)) && ((Evento) scheda).getDatafine().compareTo(data) >= 0) {
 
@@ -290,8 +289,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
             // posti "20", occupati "20" and no participation hides it. Both values must parse as
             // integers. The icon shows whether the user already participates.
             fab.setImageResource(((Evento) scheda).getPartecipautente() == null ? R.drawable.ic_person_add : R.drawable.ic_done);
-            final View.OnClickListener listener = new ParticipateClickListener(this);
-            fab.setOnClickListener(listener);
+            fab.setOnClickListener(new ParticipateClickListener(this));
         } else //se non loggato o non ci sono posti disponibili o evento finito
         {
             fab.setVisibility(View.GONE);
@@ -321,16 +319,14 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         if (immagini.isEmpty()) {
             gallery.setImageResource(R.drawable.placeholderimg);
             gallery.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            View.OnClickListener listener = new NoOpClickListener(this);
-            gallery.setOnClickListener(listener);
+            gallery.setOnClickListener(new NoOpClickListener(this));
         } else {
             Log.d("AAA", "Url immagine: " + ApiClient.attachmentsUrl + immagini.get(0).getAllegato());
 
             // Only the first image is loaded here. The arrow buttons move through the rest.
             gallery.setImageURI(Uri.parse(ApiClient.attachmentsUrl + immagini.get(0).getAllegato()));
             gallery.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            View.OnClickListener listener = new ZoomClickListener(this);
-            gallery.setOnClickListener(listener);
+            gallery.setOnClickListener(new ZoomClickListener(this));
         }
         // Arrows appear only when there is more than one image to cycle through.
         if (immagini.size() > 1) {
@@ -517,8 +513,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         Bundle bundleIntent = getIntent().getExtras();
         tipo = bundleIntent.getString(getPackageName() + ".tipo");
         // Assigned directly rather than through setScheda, because updateView runs right below.
-        DettaglioScheda scheda = (DettaglioScheda) Parcels.unwrap(bundleIntent.getParcelable(getPackageName() + ".dettaglioScheda"));
-        this.scheda = scheda;
+        this.scheda = Parcels.unwrap(bundleIntent.getParcelable(getPackageName() + ".dettaglioScheda"));
 
 
         updateView();

@@ -34,8 +34,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         final View view = layoutInflater.inflate(R.layout.feedrss_item, viewGroup, false);
 
-        final FeedViewHolder viewHolder = new FeedViewHolder(view);
-        return viewHolder;
+        return new FeedViewHolder(view);
 
     }
 

@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity{
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.setTitle("" + getString(R.string.app_name));
+        toolbar.setTitle(getString(R.string.app_name));
         toolbar.setTitleTextColor(ContextCompat.getColor(MainActivity.this,R.color.colorAccent));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 

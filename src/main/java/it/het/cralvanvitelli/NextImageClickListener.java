@@ -18,16 +18,15 @@ class NextImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		v.startAnimation(this.activity.fadeAnimation);
-		DSActivity activity = this.activity;
 		// The counter advances and is wrapped into 0..size-1; a counter of exactly 0 skips the
 		// modulo.
-		activity.counter = Integer.valueOf(activity.counter.intValue() + 1);
-		if (this.activity.counter.intValue() != 0) {
-			this.activity.counter = Integer.valueOf(this.activity.counter.intValue() % this.activity.immagini.size());
+		activity.counter = activity.counter + 1;
+		if (this.activity.counter != 0) {
+			this.activity.counter = this.activity.counter % this.activity.immagini.size();
 		}
 		SimpleDraweeView draweeView = (SimpleDraweeView) this.activity.findViewById(R.id.gallery);
 		// Math.abs turns a negative remainder into a valid index.
-		Uri attachmentUri = Uri.parse(ApiClient.attachmentsUrl + this.activity.immagini.get(Math.abs(this.activity.counter.intValue())).getAllegato());
+		Uri attachmentUri = Uri.parse(ApiClient.attachmentsUrl + this.activity.immagini.get(Math.abs(this.activity.counter)).getAllegato());
 		draweeView.setImageURI(attachmentUri);
 		draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 	}

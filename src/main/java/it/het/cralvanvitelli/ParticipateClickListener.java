@@ -63,7 +63,7 @@ class ParticipateClickListener implements View.OnClickListener {
                     String userData = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).getString("user", "");
                     GsonBuilder builder = new GsonBuilder();
                     builder.serializeNulls();
-                    Socio socio = (Socio) builder.create().fromJson(userData, new SocioTypeToken(this).getType());
+                    Socio socio = builder.create().fromJson(userData, new SocioTypeToken(this).getType());
 
                     // Members flagged "S" (case and surrounding spaces ignored) are capped by
                     // postimaxsoci; everyone else is capped by postimax.

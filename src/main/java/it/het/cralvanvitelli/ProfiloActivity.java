@@ -20,7 +20,6 @@ import it.het.cralvanvitelli.dialog.ChangePasswordDialogFragment;
 import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 import it.het.cralvanvitelli.item.Socio;
 
-import java.lang.reflect.Type;
 
 /**
  * Shows the logged-in member's profile and sends password changes. The profile is re-read on every
@@ -115,14 +114,12 @@ public class ProfiloActivity extends BaseActivity implements ChangePasswordDialo
             String uJson = getSharedPreferences(getString(R.string.app_name),
                     Context.MODE_PRIVATE).getString("user", "");
 
-            GsonBuilder gson = new GsonBuilder();
-            gson.serializeNulls();
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
 
-            ProfiloSocioTypeToken sla = new ProfiloSocioTypeToken(ProfiloActivity.this);
-            Type tlist = sla.getType();
             // The stored "user" JSON must describe one Socio. A parse failure or a null field used
             // below ends in the catch.
-            Socio profilo = (Socio) gson.create().fromJson(uJson, tlist);
+            Socio profilo = builder.create().fromJson(uJson, new ProfiloSocioTypeToken(ProfiloActivity.this).getType());
 
             ((LinearLayout) findViewById(R.id.ll2)).setVisibility(View.VISIBLE);
             TextView titolo = (TextView)findViewById(R.id.titolo);

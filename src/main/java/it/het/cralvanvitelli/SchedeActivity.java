@@ -3,7 +3,6 @@ package it.het.cralvanvitelli;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -164,11 +163,11 @@ public class SchedeActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
 
-        allSchede = org.parceler.Parcels.unwrap((Parcelable) bundle.getParcelable(getPackageName() + ".listaSchede"));
-        visibleSchede = org.parceler.Parcels.unwrap((Parcelable) bundle.getParcelable(getPackageName() + ".listaSchede"));
+        allSchede = org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".listaSchede"));
+        visibleSchede = org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".listaSchede"));
 
         this.tipo = bundle.getString(getPackageName() + ".tipo");
-        this.categoria = org.parceler.Parcels.unwrap((Parcelable) bundle.getParcelable(getPackageName() + ".categoria"));
+        this.categoria = org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".categoria"));
 
         // The default covers a missing key. The null check also covers a key stored with a null
         // value.
@@ -256,7 +255,7 @@ public class SchedeActivity extends BaseActivity {
         super.onRestoreInstanceState(inState);
         searchQuery = inState.getString(getPackageName() + ".search");
         tipo = inState.getString(getPackageName() + ".tipo");
-        categoria = org.parceler.Parcels.unwrap((Parcelable) inState.getParcelable(getPackageName() + ".categoria"));
+        categoria = org.parceler.Parcels.unwrap(inState.getParcelable(getPackageName() + ".categoria"));
         wasLoggedIn = inState.getBoolean(getPackageName() + ".isLoggedLast");
         reloadData = inState.getBoolean(getPackageName() + ".reloadData");
     }

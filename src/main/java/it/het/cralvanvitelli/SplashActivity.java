@@ -206,9 +206,7 @@ public class SplashActivity extends Activity
         @Override
         protected void onCancelled()
         {
-            String s = "";
-
-            onPostExecute(s);
+            onPostExecute("");
         }
     }
 }

@@ -146,7 +146,6 @@ public class ApiClient {
     }
 
     public static void sendVoto(Voto v, Activity activity){
-        Activity activity2 = activity;
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -158,8 +157,8 @@ public class ApiClient {
             String url = baseUrl+"app/voto";
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new VoteResponseListener(fragment, activity2);
-            VotoRequest stringRequest = new VotoRequest(Request.Method.POST, url, responseListener, new RequestErrorDialogListener(fragment, activity2), activity2, v);
+                    new VoteResponseListener(fragment, activity);
+            VotoRequest stringRequest = new VotoRequest(Request.Method.POST, url, responseListener, new RequestErrorDialogListener(fragment, activity), activity, v);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){

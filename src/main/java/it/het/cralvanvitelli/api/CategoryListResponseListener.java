@@ -15,7 +15,6 @@ import it.het.cralvanvitelli.R;
 import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,7 +55,7 @@ final class CategoryListResponseListener implements Listener<String> {
                 edit.commit();
             }
             if (this.activity instanceof MainActivity) {
-                ((MainActivity) this.activity).openCategories((List) list, this.category);
+                ((MainActivity) this.activity).openCategories(list, this.category);
             } else if (this.activity instanceof CategorieActivity) {
                 ((CategorieActivity) this.activity).setCategorie(list);
             }

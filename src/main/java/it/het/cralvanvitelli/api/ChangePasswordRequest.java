@@ -39,8 +39,7 @@ final class ChangePasswordRequest extends StringRequest {
 			gsonBuilder.serializeNulls();
 			Gson gson = gsonBuilder.create();
 			// The first Login field is always empty; only the password comes from the caller.
-			String gsonAsString = gson.toJson(new Login("", password), new LoginTypeToken(this).getType());
-			return gsonAsString.getBytes("UTF-8");
+			return gson.toJson(new Login("", password), new LoginTypeToken(this).getType()).getBytes("UTF-8");
 		} catch (Exception e) {
 			Crashlytics.logException(e);
 			// Any serialisation or encoding failure surfaces as AuthFailureError.

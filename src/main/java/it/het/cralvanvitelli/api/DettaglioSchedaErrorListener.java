@@ -57,9 +57,8 @@ final class DettaglioSchedaErrorListener implements ErrorListener {
                 builder.serializeNulls();
                 final Gson gson = builder.create();
                 final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
-                final Activity act = activity;
                 dFragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", resp.getMessage(), cancelable, false,
-                        (act instanceof BaseActivity)? true : false, R.drawable.error);
+                        activity instanceof BaseActivity, R.drawable.error);
                 dFragment.show(activity.getFragmentManager(), "dialog");
             }else if(error instanceof ServerError || error instanceof ParseError){
                 final NetworkResponse response = error.networkResponse;

@@ -75,7 +75,7 @@ final class DettaglioSchedaResponseListener implements Listener<String> {
                     edit.commit();
                 }
                 if(tipo.equals("C")){
-                    scheda = (Convenzione) gson.fromJson(
+                    scheda = gson.fromJson(
                             data.toString(),
                             new ConvenzioneTypeToken(this).getType());
                     // Dismissed only after parsing succeeds. A parse failure dismisses it in the
@@ -88,7 +88,7 @@ final class DettaglioSchedaResponseListener implements Listener<String> {
                         ((DSActivity) activity).setScheda(scheda);
                     }
                 }else if(tipo.equals("E")){
-                    scheda = (Evento) gson.fromJson(
+                    scheda = gson.fromJson(
                             data.toString(),
                             new EventoTypeToken(this).getType());
                     ApiClient.dismissDialog(fragment);

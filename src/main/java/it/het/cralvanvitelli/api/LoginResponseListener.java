@@ -57,7 +57,7 @@ final class LoginResponseListener implements Listener<String> {
                 GsonBuilder builder = new GsonBuilder();
                 builder.serializeNulls();
                 Gson gson = builder.create();
-                socio = (Socio) gson.fromJson(message.toString(), new SocioDeserializeType(this).getType());
+                socio = gson.fromJson(message.toString(), new SocioDeserializeType(this).getType());
                 String userJson = gson.toJson(socio, new SocioSerializeType(this).getType());
                 Crashlytics.setUserIdentifier(socio.getEmail());
                 Crashlytics.setUserEmail(socio.getEmail());

@@ -2,7 +2,6 @@ package it.het.cralvanvitelli.api;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.app.FragmentManager;
 
 import com.android.volley.Response.Listener;
 import com.crashlytics.android.Crashlytics;
@@ -110,8 +109,7 @@ final class RssFeedListener implements Listener<String> {
             // Unlike the JSON listeners, this error dialog takes its cancelable flag from the
             // caller.
             DialogFragment o = MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", cancelable, R.drawable.error);
-            FragmentManager fmable = activity.getFragmentManager();
-            o.show(fmable, "dialog");
+            o.show(activity.getFragmentManager(), "dialog");
         }
     }
 }
