@@ -60,8 +60,8 @@ public class ApiClient {
     public static void loadCralInfo(final Activity activity, final String message){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
-        // The progress dialog is always non-cancelable, whatever the caller passes. The cancelable
-        // flag only reaches the result dialogs.
+        // The progress dialog is always non-cancelable. The caller's finishIntent flag only reaches
+        // the result dialogs.
         args.putBoolean(activity.getPackageName()+".cancelable", false);
         args.putString(activity.getPackageName()+".message", "Caricamento in corso...");
         args.putString(activity.getPackageName()+".item", "progressDialog");
@@ -95,7 +95,7 @@ public class ApiClient {
         }catch(Exception e){}
     }
 
-    public static void loadSchede(Categoria categoria, final Activity activity, boolean cancelable){
+    public static void loadSchede(Categoria categoria, final Activity activity, boolean finishIntent){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -109,14 +109,14 @@ public class ApiClient {
             String url = baseUrl+String.format("app/schede/categoria/%s/tipo/%s", categoria.getId(), categoria.getTipo());
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new SchedeResponseListener(fragment, cancelable, activity, categoria);
-            AuthHeaderRequest stringRequest = new AuthHeaderRequest(Request.Method.GET, url, responseListener, new SchedeErrorListener(fragment, cancelable, activity), activity);
+                    new SchedeResponseListener(fragment, finishIntent, activity, categoria);
+            AuthHeaderRequest stringRequest = new AuthHeaderRequest(Request.Method.GET, url, responseListener, new SchedeErrorListener(fragment, finishIntent, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
-            DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", cancelable, R.drawable.error);
+            DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", finishIntent, R.drawable.error);
             dlg.show(activity.getFragmentManager(), "dialog");
         }
     }
@@ -235,7 +235,7 @@ public class ApiClient {
         }
     }
 
-    public static void loadCategorie(String tipo, final Activity activity, boolean cancelable){
+    public static void loadCategorie(String tipo, final Activity activity, boolean finishIntent){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -247,19 +247,19 @@ public class ApiClient {
             // Example: tipo "C" gives baseUrl + "app/categorie/tipo/C".
             String url = baseUrl+String.format("app/categorie/tipo/%s", tipo);
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
-            Listener<String> responseListener = new CategoryListResponseListener(fragment, cancelable, activity, tipo);
-            AuthorizedRequest stringRequest = new AuthorizedRequest(Request.Method.GET, url, responseListener, new FlaggedErrorListener(fragment, cancelable, activity), activity);
+            Listener<String> responseListener = new CategoryListResponseListener(fragment, finishIntent, activity, tipo);
+            AuthorizedRequest stringRequest = new AuthorizedRequest(Request.Method.GET, url, responseListener, new FlaggedErrorListener(fragment, finishIntent, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
-            final DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", cancelable, R.drawable.error);
+            final DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", finishIntent, R.drawable.error);
             dlg.show(activity.getFragmentManager(), "dialog");
         }
     }
 
-    public static void loadDettaglioScheda(String scheda, String tipo, final Activity activity, boolean cancelable){
+    public static void loadDettaglioScheda(String scheda, String tipo, final Activity activity, boolean finishIntent){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -273,14 +273,14 @@ public class ApiClient {
             String url = baseUrl + String.format("app/dettaglioscheda/%s/tipo/%s", scheda, tipo);
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new DettaglioSchedaResponseListener(fragment, cancelable, activity, tipo);
-            AuthenticatedStringRequest stringRequest = new AuthenticatedStringRequest(Request.Method.GET, url, responseListener, new DettaglioSchedaErrorListener(fragment, cancelable, activity), activity);
+                    new DettaglioSchedaResponseListener(fragment, finishIntent, activity, tipo);
+            AuthenticatedStringRequest stringRequest = new AuthenticatedStringRequest(Request.Method.GET, url, responseListener, new DettaglioSchedaErrorListener(fragment, finishIntent, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
-            DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", cancelable, R.drawable.error);
+            DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", finishIntent, R.drawable.error);
             dlg.show(activity.getFragmentManager(), "dialog");
         }
     }
@@ -317,7 +317,7 @@ public class ApiClient {
         }
     }
 
-    public static void loadUrl(String path, String filename, Activity activity, boolean cancelable){
+    public static void loadUrl(String path, String filename, Activity activity, boolean finishIntent){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -331,14 +331,14 @@ public class ApiClient {
             String url = path;
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new RssFeedListener(fragment, activity, filename, cancelable);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, responseListener, new DismissableErrorListener(fragment, cancelable, activity));
+                    new RssFeedListener(fragment, activity, filename, finishIntent);
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, responseListener, new DismissableErrorListener(fragment, finishIntent, activity));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch(Exception e){
             Crashlytics.logException(e);
             dismissDialog(fragment);
-            DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", cancelable, R.drawable.error);
+            DialogFragment dlg = MessageDialogFragment.newInstance("Errore", "Si è verificato un errore!", finishIntent, R.drawable.error);
             dlg.show(activity.getFragmentManager(), "dialog");
         }
     }

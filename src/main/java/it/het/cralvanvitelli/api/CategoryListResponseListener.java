@@ -21,13 +21,13 @@ import org.json.JSONObject;
 
 final class CategoryListResponseListener implements Listener<String> {
     final DialogFragment fragment;
-    final boolean cancelable;
+    final boolean finishIntent;
     final Activity activity;
     final String category;
 
-    CategoryListResponseListener(DialogFragment dialogFragment, boolean cancelable, Activity activity, String category) {
+    CategoryListResponseListener(DialogFragment dialogFragment, boolean finishIntent, Activity activity, String category) {
         this.fragment = dialogFragment;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
         this.activity = activity;
         this.category = category;
     }
@@ -40,7 +40,7 @@ final class CategoryListResponseListener implements Listener<String> {
                 String string = json.getString("message");
                 Crashlytics.logException(new ServerException(string));
                 ApiClient.dismissDialog(this.fragment);
-                MessageDialogFragment.newInstance("Attenzione", "Errore server: " + string, this.cancelable, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
+                MessageDialogFragment.newInstance("Attenzione", "Errore server: " + string, this.finishIntent, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
                 return;
             }
             JSONArray jsonArray = json.getJSONArray("message");
@@ -62,7 +62,7 @@ final class CategoryListResponseListener implements Listener<String> {
         } catch (Exception e) {
             Crashlytics.logException(e);
             ApiClient.dismissDialog(this.fragment);
-            MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", this.cancelable, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
+            MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", this.finishIntent, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
         }
     }
 }

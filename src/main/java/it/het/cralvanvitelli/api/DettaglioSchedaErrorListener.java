@@ -26,12 +26,12 @@ import it.het.cralvanvitelli.item.NetworkErrorMessage;
  */
 final class DettaglioSchedaErrorListener implements ErrorListener {
     final DialogFragment fragment;
-    final boolean cancelable;
+    final boolean finishIntent;
     final Activity activity;
-    DettaglioSchedaErrorListener(DialogFragment fragment, boolean cancelable, Activity activity){
+    DettaglioSchedaErrorListener(DialogFragment fragment, boolean finishIntent, Activity activity){
         super();
         this.fragment = fragment;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
         this.activity = activity;
     }
 
@@ -45,7 +45,7 @@ final class DettaglioSchedaErrorListener implements ErrorListener {
             // These two types are reported as connection problems without reading a body. Error
             // types matching no branch only dismiss the progress dialog.
             if(error instanceof TimeoutError || error instanceof NetworkError){
-                dFragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", cancelable, R.drawable.attention);
+                dFragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", finishIntent, R.drawable.attention);
                 dFragment.show(activity.getFragmentManager(), "dialog");
             }else if(error instanceof AuthFailureError){
                 final NetworkResponse response = error.networkResponse;
@@ -57,7 +57,7 @@ final class DettaglioSchedaErrorListener implements ErrorListener {
                 builder.serializeNulls();
                 final Gson gson = builder.create();
                 final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
-                dFragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", resp.getMessage(), cancelable, false,
+                dFragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", resp.getMessage(), finishIntent, false,
                         activity instanceof BaseActivity, R.drawable.error);
                 dFragment.show(activity.getFragmentManager(), "dialog");
             }else if(error instanceof ServerError || error instanceof ParseError){
@@ -70,7 +70,7 @@ final class DettaglioSchedaErrorListener implements ErrorListener {
                     builder.serializeNulls();
                     final Gson gson = builder.create();
                     final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
-                    dFragment = MessageDialogFragment.newInstance("Attenzione", resp.getMessage(), cancelable, R.drawable.error);
+                    dFragment = MessageDialogFragment.newInstance("Attenzione", resp.getMessage(), finishIntent, R.drawable.error);
                     dFragment.show(activity.getFragmentManager(), "dialog");
                 }else if (response != null && response.data != null) {
                     final String msg = new String(response.data, "UTF-8");
@@ -78,7 +78,7 @@ final class DettaglioSchedaErrorListener implements ErrorListener {
                     builder.serializeNulls();
                     final Gson gson = builder.create();
                     final NetworkErrorMessage resp = gson.fromJson(msg, NetworkErrorMessage.class);
-                    dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+resp.getMessage(), cancelable, R.drawable.error);
+                    dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+resp.getMessage(), finishIntent, R.drawable.error);
                     dFragment.show(activity.getFragmentManager(), "dialog");
                 }else{
                     // There is no body to show, so this forces the generic message in the catch.
@@ -87,7 +87,7 @@ final class DettaglioSchedaErrorListener implements ErrorListener {
             }
         }catch(Exception e){
             Crashlytics.logException(e);
-            dFragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, si è verificato un errore, riprovare più tardi", cancelable, R.drawable.error);
+            dFragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, si è verificato un errore, riprovare più tardi", finishIntent, R.drawable.error);
             dFragment.show(activity.getFragmentManager(), "dialog");
         }
     }

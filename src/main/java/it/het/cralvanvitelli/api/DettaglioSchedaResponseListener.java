@@ -27,13 +27,13 @@ import org.json.JSONObject;
  */
 final class DettaglioSchedaResponseListener implements Listener<String> {
     final DialogFragment fragment;
-    final boolean cancelable;
+    final boolean finishIntent;
     final Activity activity;
     final String tipo;
-    DettaglioSchedaResponseListener(DialogFragment fragment, boolean cancelable, Activity activity, String tipo){
+    DettaglioSchedaResponseListener(DialogFragment fragment, boolean finishIntent, Activity activity, String tipo){
         super();
         this.fragment = fragment;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
         this.activity = activity;
         this.tipo = tipo;
 
@@ -50,7 +50,7 @@ final class DettaglioSchedaResponseListener implements Listener<String> {
                 Exception e = new ServerException(message);
                 Crashlytics.logException(e);
                 ApiClient.dismissDialog(fragment);
-                DialogFragment dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+message, cancelable, R.drawable.error);
+                DialogFragment dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+message, finishIntent, R.drawable.error);
                 dFragment.show(activity.getFragmentManager(), "dialog");
             }else{
                 // "message" is an array on success and a string on error, so the error flag must
@@ -104,7 +104,7 @@ final class DettaglioSchedaResponseListener implements Listener<String> {
             // type.
             Crashlytics.logException(e);
             ApiClient.dismissDialog(fragment);
-            DialogFragment dlg =  MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", cancelable, R.drawable.error);
+            DialogFragment dlg =  MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", finishIntent, R.drawable.error);
             dlg.show(activity.getFragmentManager(), "dialog");
         }
     }

@@ -22,18 +22,19 @@ import it.het.cralvanvitelli.dialog.MessageDialogFragment;
 import it.het.cralvanvitelli.item.NetworkErrorMessage;
 
 /**
- * Maps Volley errors to a message dialog whose cancelable flag comes from the caller. The progress
- * dialog is dismissed first, outside the try, so it closes whatever happens below.
+ * Maps Volley errors to a message dialog whose finishIntent flag (OK closes the activity) comes
+ * from the caller. The progress dialog is dismissed first, outside the try, so it closes whatever
+ * happens below.
  */
 final class FlaggedErrorListener implements ErrorListener {
 
     final DialogFragment dialog;
-    final boolean cancelable;
+    final boolean finishIntent;
     final Activity activity;
 
-    FlaggedErrorListener(DialogFragment dialog, boolean cancelable, Activity activity) {
+    FlaggedErrorListener(DialogFragment dialog, boolean finishIntent, Activity activity) {
         this.dialog = dialog;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
         this.activity = activity;
     }
 
@@ -46,7 +47,7 @@ final class FlaggedErrorListener implements ErrorListener {
             // Any VolleyError type not matched by these branches closes the progress dialog and
             // shows nothing else.
             if (error instanceof TimeoutError || error instanceof NetworkError) {
-                fragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", cancelable, R.drawable.attention);
+                fragment = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", finishIntent, R.drawable.attention);
                 fragmentManager = activity.getFragmentManager();
                 fragment.show(fragmentManager, "dialog");
             } else if (error instanceof AuthFailureError) {
@@ -57,7 +58,7 @@ final class FlaggedErrorListener implements ErrorListener {
                 gsonBuilder.serializeNulls();
                 Gson gson = gsonBuilder.create();
                 String msg = gson.fromJson(new String(response.data, "UTF-8"), NetworkErrorMessage.class).getMessage();
-                fragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", msg, cancelable, false, (activity instanceof BaseActivity), R.drawable.error);
+                fragment = MessageDialogFragment.newInstanceWithFlags("Attenzione", msg, finishIntent, false, (activity instanceof BaseActivity), R.drawable.error);
                 fragmentManager = activity.getFragmentManager();
                 fragment.show(fragmentManager, "dialog");
             } else if (error instanceof ServerError || error instanceof ParseError) {
@@ -70,7 +71,7 @@ final class FlaggedErrorListener implements ErrorListener {
                     gsonBuilder.serializeNulls();
                     Gson gson = gsonBuilder.create();
                     NetworkErrorMessage m = gson.fromJson(new String(errorOnServer.data, "UTF-8"), NetworkErrorMessage.class);
-                    fragment = MessageDialogFragment.newInstance("Attenzione", m.getMessage(), cancelable, R.drawable.error);
+                    fragment = MessageDialogFragment.newInstance("Attenzione", m.getMessage(), finishIntent, R.drawable.error);
                     fragmentManager = activity.getFragmentManager();
                     fragment.show(fragmentManager, "dialog");
                 } else {
@@ -82,7 +83,7 @@ final class FlaggedErrorListener implements ErrorListener {
                         gsonBuilder.serializeNulls();
                         Gson gson = gsonBuilder.create();
                         NetworkErrorMessage m = gson.fromJson(new String(errorOnServer.data, "UTF-8"), NetworkErrorMessage.class);
-                        fragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + m.getMessage(), cancelable, R.drawable.error);
+                        fragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + m.getMessage(), finishIntent, R.drawable.error);
                         fragmentManager = activity.getFragmentManager();
                         fragment.show(fragmentManager, "dialog");
                     } else {
@@ -93,10 +94,10 @@ final class FlaggedErrorListener implements ErrorListener {
                 }
             }
         } catch (Exception e) {
-            // The fallback also covers malformed JSON bodies, and it keeps the caller's cancelable
+            // The fallback also covers malformed JSON bodies, and it keeps the caller's finishIntent
             // flag.
             Crashlytics.logException(e);
-            DialogFragment f = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, si \u00e8 verificato un errore, riprovare pi\u00f9 tardi", cancelable, R.drawable.error);
+            DialogFragment f = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, si \u00e8 verificato un errore, riprovare pi\u00f9 tardi", finishIntent, R.drawable.error);
             FragmentManager fm = activity.getFragmentManager();
             f.show(fm, "dialog");
         }

@@ -27,13 +27,13 @@ final class RssFeedListener implements Listener<String> {
     final DialogFragment dialog;
     final Activity activity;
     final String source;
-    final boolean cancelable;
+    final boolean finishIntent;
 
-    RssFeedListener(DialogFragment dialog, Activity activity, String source, boolean cancelable) {
+    RssFeedListener(DialogFragment dialog, Activity activity, String source, boolean finishIntent) {
         this.dialog = dialog;
         this.activity = activity;
         this.source = source;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
     }
 
     @Override
@@ -106,9 +106,9 @@ final class RssFeedListener implements Listener<String> {
         } catch (Exception e) {
             Crashlytics.logException(e);
             ApiClient.dismissDialog(dialog);
-            // Unlike the JSON listeners, this error dialog takes its cancelable flag from the
+            // Unlike the JSON listeners, this error dialog takes its finishIntent flag from the
             // caller.
-            DialogFragment o = MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", cancelable, R.drawable.error);
+            DialogFragment o = MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", finishIntent, R.drawable.error);
             o.show(activity.getFragmentManager(), "dialog");
         }
     }

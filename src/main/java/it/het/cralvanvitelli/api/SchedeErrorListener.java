@@ -22,12 +22,12 @@ import it.het.cralvanvitelli.item.NetworkErrorMessage;
 
 final class SchedeErrorListener implements ErrorListener {
     final DialogFragment fragment;
-    final boolean cancelable;
+    final boolean finishIntent;
     final Activity activity;
 
-    SchedeErrorListener(DialogFragment dialogFragment, boolean cancelable, Activity activity) {
+    SchedeErrorListener(DialogFragment dialogFragment, boolean finishIntent, Activity activity) {
         this.fragment = dialogFragment;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ final class SchedeErrorListener implements ErrorListener {
             DialogFragment dialog;
             FragmentManager fragmentManager;
             if ((error instanceof NetworkError) || (error instanceof TimeoutError)) {
-                dialog = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", this.cancelable, R.drawable.attention);
+                dialog = MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, verificare lo stato della connessione internet", this.finishIntent, R.drawable.attention);
                 fragmentManager = this.activity.getFragmentManager();
             } else {
                 String json;
@@ -49,7 +49,7 @@ final class SchedeErrorListener implements ErrorListener {
                     GsonBuilder builder = new GsonBuilder();
                     builder.serializeNulls();
                     json = new String(response.data, charset);
-                    dialog = MessageDialogFragment.newInstanceWithFlags("Attenzione", builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), this.cancelable, false, this.activity instanceof BaseActivity, R.drawable.error);
+                    dialog = MessageDialogFragment.newInstanceWithFlags("Attenzione", builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), this.finishIntent, false, this.activity instanceof BaseActivity, R.drawable.error);
                     fragmentManager = this.activity.getFragmentManager();
                 } else if ((error instanceof ServerError) || (error instanceof ParseError)) {
                     NetworkResponse response = error.networkResponse;
@@ -58,7 +58,7 @@ final class SchedeErrorListener implements ErrorListener {
                         GsonBuilder builder = new GsonBuilder();
                         builder.serializeNulls();
                         json = new String(response.data, charset);
-                        dialog = MessageDialogFragment.newInstance("Attenzione", builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), this.cancelable, R.drawable.error);
+                        dialog = MessageDialogFragment.newInstance("Attenzione", builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), this.finishIntent, R.drawable.error);
                         fragmentManager = this.activity.getFragmentManager();
                     } else {
                         if (response == null || response.data == null) {
@@ -67,7 +67,7 @@ final class SchedeErrorListener implements ErrorListener {
                         GsonBuilder builder = new GsonBuilder();
                         builder.serializeNulls();
                         json = new String(response.data, charset);
-                        dialog = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), this.cancelable, R.drawable.error);
+                        dialog = MessageDialogFragment.newInstance("Attenzione", "Errore server: " + builder.create().fromJson(json, NetworkErrorMessage.class).getMessage(), this.finishIntent, R.drawable.error);
                         fragmentManager = this.activity.getFragmentManager();
                     }
                 } else {
@@ -77,7 +77,7 @@ final class SchedeErrorListener implements ErrorListener {
             dialog.show(fragmentManager, tag);
         } catch (Exception e) {
             Crashlytics.logException(e);
-            MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, si è verificato un errore, riprovare più tardi", this.cancelable, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
+            MessageDialogFragment.newInstance("Attenzione", "Impossibile connettersi al server, si è verificato un errore, riprovare più tardi", this.finishIntent, R.drawable.error).show(this.activity.getFragmentManager(), "dialog");
         }
     }
 }

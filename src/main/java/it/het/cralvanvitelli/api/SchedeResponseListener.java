@@ -26,13 +26,13 @@ import org.json.JSONObject;
  */
 final class SchedeResponseListener implements Listener<String> {
     final DialogFragment fragment;
-    final boolean cancelable;
+    final boolean finishIntent;
     final Activity activity;
     final Categoria categoria;
-    SchedeResponseListener(DialogFragment fragment, boolean cancelable, Activity activity, Categoria categoria){
+    SchedeResponseListener(DialogFragment fragment, boolean finishIntent, Activity activity, Categoria categoria){
         super();
         this.fragment = fragment;
-        this.cancelable = cancelable;
+        this.finishIntent = finishIntent;
         this.activity = activity;
         this.categoria = categoria;
     }
@@ -47,7 +47,7 @@ final class SchedeResponseListener implements Listener<String> {
                 Exception e = new ServerException(message);
                 Crashlytics.logException(e);
                 ApiClient.dismissDialog(fragment);
-                DialogFragment dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+message, cancelable, R.drawable.error);
+                DialogFragment dFragment = MessageDialogFragment.newInstance("Attenzione", "Errore server: "+message, finishIntent, R.drawable.error);
                 dFragment.show(activity.getFragmentManager(), "dialog");
             }else{
                 // "message" is an array on success and a string on error, so the error flag must
@@ -84,7 +84,7 @@ final class SchedeResponseListener implements Listener<String> {
             // Also reached when "error" or "token" is missing, or when the list does not parse.
             Crashlytics.logException(e);
             ApiClient.dismissDialog(fragment);
-            DialogFragment dlg = MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", cancelable, R.drawable.error);
+            DialogFragment dlg = MessageDialogFragment.newInstance("Attenzione", "Errore lettura dati dal server", finishIntent, R.drawable.error);
             dlg.show(activity.getFragmentManager(), "dialog");
         }
     }
