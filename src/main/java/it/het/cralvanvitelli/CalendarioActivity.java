@@ -55,7 +55,7 @@ public class CalendarioActivity extends BaseActivity {
 	 * Trailing blanks complete the last row.
 	 */
 	public ArrayList<CalendarDay> buildDays(Date date) {
-		CalendarDay giorni;
+		CalendarDay giorno;
 		ArrayList<CalendarDay> list = new ArrayList<>();
 		Calendar c = GregorianCalendar.getInstance(Locale.ITALY);
 		c.setTime(date);
@@ -94,18 +94,18 @@ public class CalendarioActivity extends BaseActivity {
 			}
 			// A booking takes precedence over the detail's own span.
 			if (flag) {
-				giorni = new CalendarDay(c.getTime(), "P");
+				giorno = new CalendarDay(c.getTime(), "P");
 			} else {
 				String startDate = this.dettaglio.getDatainizio();
 				String endDate = this.dettaglio.getDatafine();
 				// A detail without a start date has no span to mark.
 				if (startDate != null && startDate.compareTo(simpleDateFormat.format(c.getTime())) <= 0 && endDate.compareTo(simpleDateFormat.format(c.getTime())) >= 0) {
-					giorni = new CalendarDay(c.getTime(), "L");
+					giorno = new CalendarDay(c.getTime(), "L");
 				} else {
-					giorni = new CalendarDay(c.getTime(), "D");
+					giorno = new CalendarDay(c.getTime(), "D");
 				}
 			}
-			list.add(giorni);
+			list.add(giorno);
 		}
 		// The header row is counted in list.size(). Example: 7 + 6 + 31 = 44 cells gives totDays 6
 		// and adds 5 cells, for 49 cells in 7 rows. A size of 42 adds none.

@@ -192,9 +192,9 @@ public class CategorieActivity extends BaseActivity {
         loginItem.setVisible(!isLoggedIn());
         loginItem.setOnMenuItemClickListener(new CategorieLoginMenuListener(this));
 
-        final MenuItem refreshItem = menu.findItem(R.id.action_logout);
-        refreshItem.setVisible(isLoggedIn());
-        refreshItem.setOnMenuItemClickListener(new CategorieLogoutMenuListener(this));
+        final MenuItem logoutItem = menu.findItem(R.id.action_logout);
+        logoutItem.setVisible(isLoggedIn());
+        logoutItem.setOnMenuItemClickListener(new CategorieLogoutMenuListener(this));
 
         return true;
     }

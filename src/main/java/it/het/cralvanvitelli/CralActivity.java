@@ -80,9 +80,9 @@ public class CralActivity extends BaseActivity {
         loginItem.setVisible(!isLoggedIn());
         loginItem.setOnMenuItemClickListener(new CralLoginMenuListener(this));
 
-        final MenuItem refreshItem = menu.findItem(R.id.action_logout);
-        refreshItem.setVisible(isLoggedIn());
-        refreshItem.setOnMenuItemClickListener(new CralLogoutMenuListener(this));
+        final MenuItem logoutItem = menu.findItem(R.id.action_logout);
+        logoutItem.setVisible(isLoggedIn());
+        logoutItem.setOnMenuItemClickListener(new CralLogoutMenuListener(this));
 
         return true;
     }

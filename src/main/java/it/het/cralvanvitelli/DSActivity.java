@@ -364,7 +364,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         // newline. Blank parts are skipped, and an all-blank text hides the share action. Only a
         // Convenzione supplies an address.
         String ind = "";
-        String titolo_text = "";
+        String condivisione_text = "";
         String desc = "";
         String note_text = "";
         String tipologia = "";
@@ -372,17 +372,17 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         if (scheda instanceof Convenzione) {
             titolo.setText(((Convenzione) scheda).getNominativo().trim());
             ind = ((Convenzione) scheda).getIndirizzo().trim();
-            titolo_text += ((Convenzione) scheda).getNominativo().trim() + "\n";
+            condivisione_text += ((Convenzione) scheda).getNominativo().trim() + "\n";
         } else if (scheda instanceof Evento) {
             titolo.setText(((Evento) scheda).getTitolo().trim());
-            titolo_text += ((Evento) scheda).getTitolo().trim() + "\n";
+            condivisione_text += ((Evento) scheda).getTitolo().trim() + "\n";
         }
         if (ind.equals("")) {
             indirizzo.setVisibility(View.GONE);
         } else {
             indirizzo.setVisibility(View.VISIBLE);
             indirizzo.setText(ind);
-            titolo_text += ind + "\n";
+            condivisione_text += ind + "\n";
         }
         desc = scheda.getDescrizione().trim();
         note_text = scheda.getNote().trim();
@@ -392,16 +392,16 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         } else {
             descrizione_cw.setVisibility(View.VISIBLE);
             descrizione.setText(desc);
-            titolo_text += "Descrizione:\n" + desc + "\n";
+            condivisione_text += "Descrizione:\n" + desc + "\n";
         }
         if (note_text.equals("")) {
             note_cw.setVisibility(View.GONE);
         } else {
             note_cw.setVisibility(View.VISIBLE);
             note.setText(note_text);
-            titolo_text += "Note:\n" + note_text + "\n";
+            condivisione_text += "Note:\n" + note_text + "\n";
         }
-        this.testoCondivisione = titolo_text;
+        this.testoCondivisione = condivisione_text;
 
 
         // If the vote does not parse as a float, the rating line is left out. Locale.US forces a

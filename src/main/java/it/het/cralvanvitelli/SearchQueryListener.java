@@ -15,16 +15,16 @@ class SearchQueryListener implements SearchView.OnQueryTextListener
 {
     final SchedeActivity activity;
 
-    final SearchView SearchView;
+    final SearchView searchView;
 
     final MenuItem menuItem;
 
-    SearchQueryListener(SchedeActivity activity, SearchView SearchView, MenuItem menuItem)
+    SearchQueryListener(SchedeActivity activity, SearchView searchView, MenuItem menuItem)
     {
         super();
 
         this.activity = activity;
-        this.SearchView = SearchView;
+        this.searchView = searchView;
         this.menuItem = menuItem;
     }
 
@@ -62,9 +62,9 @@ class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override
     public boolean onQueryTextSubmit(String query)
     {
-        if (!SearchView.isIconified())
+        if (!searchView.isIconified())
         {
-            SearchView.setIconified(true);
+            searchView.setIconified(true);
         }
 
         // Collapsing may clear the query text. The submitted query is assigned afterwards, so it

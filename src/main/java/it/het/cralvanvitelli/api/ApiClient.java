@@ -57,7 +57,7 @@ public class ApiClient {
         return user;
     }
 
-    public static void loadCralInfo(final Activity activity, final String message){
+    public static void loadCralInfo(final Activity activity, final String tipo){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         // The progress dialog is always non-cancelable. The caller's finishIntent flag only reaches
@@ -73,7 +73,7 @@ public class ApiClient {
             String url = baseUrl+"app/cral";
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new CralResponseListener(fragment, activity, message);
+                    new CralResponseListener(fragment, activity, tipo);
             CralInfoRequest stringRequest = new CralInfoRequest(Request.Method.GET, url, responseListener, new DialogErrorListener(fragment, activity), activity);
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
@@ -317,7 +317,7 @@ public class ApiClient {
         }
     }
 
-    public static void loadUrl(String path, String filename, Activity activity, boolean finishIntent){
+    public static void loadUrl(String path, String title, Activity activity, boolean finishIntent){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -331,7 +331,7 @@ public class ApiClient {
             String url = path;
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
-                    new RssFeedListener(fragment, activity, filename, finishIntent);
+                    new RssFeedListener(fragment, activity, title, finishIntent);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, responseListener, new DismissableErrorListener(fragment, finishIntent, activity));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);

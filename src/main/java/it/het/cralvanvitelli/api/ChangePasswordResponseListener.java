@@ -54,10 +54,10 @@ final class ChangePasswordResponseListener implements Listener<String> {
 
                 // A success reply without a "token" field throws here and shows the read error,
                 // even though the server reported success.
-                String tkn = res.getString("token");
+                String token = res.getString("token");
                 // A JSON null token reads back as the text "null", so it is skipped like a blank
                 // one and the stored token stays.
-                if (tkn != null && !tkn.trim().equals("") && !tkn.trim().equals("null")) {
+                if (token != null && !token.trim().equals("") && !token.trim().equals("null")) {
                     SharedPreferences.Editor accountEditor = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
                     accountEditor.putString("token", res.getString("token"));
                     // commit writes synchronously, so later requests already read the new token

@@ -37,9 +37,9 @@ final class PartecipaRequest extends StringRequest {
     @Override
     public byte[] getBody() throws AuthFailureError {
         try {
-            GsonBuilder gson = new GsonBuilder();
-            gson.serializeNulls();
-            return gson.create().toJson(partecipa, new PartecipaTypeToken(this).getType())
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            return builder.create().toJson(partecipa, new PartecipaTypeToken(this).getType())
                     .getBytes("UTF-8");
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -56,11 +56,11 @@ final class RequestErrorDialogHandler implements ErrorListener {
 
                 NetworkResponse networkResponse = error.networkResponse;
 
-                GsonBuilder gson = new GsonBuilder();
+                GsonBuilder builder = new GsonBuilder();
 
-                gson.serializeNulls();
+                builder.serializeNulls();
 
-                NetworkErrorMessage message = gson.create().fromJson(
+                NetworkErrorMessage message = builder.create().fromJson(
                         new String(networkResponse.data,
                                 "UTF-8"), NetworkErrorMessage.class);
 
@@ -82,11 +82,11 @@ final class RequestErrorDialogHandler implements ErrorListener {
                 if (networkResponse != null && networkResponse.data != null && networkResponse.statusCode == 422) {
 
 
-                    GsonBuilder gson = new GsonBuilder();
+                    GsonBuilder builder = new GsonBuilder();
 
-                    gson.serializeNulls();
+                    builder.serializeNulls();
 
-                    NetworkErrorMessage message = gson.create().fromJson(
+                    NetworkErrorMessage message = builder.create().fromJson(
                             new String(networkResponse.data,
                                     "UTF-8"), NetworkErrorMessage.class);
 
@@ -103,11 +103,11 @@ final class RequestErrorDialogHandler implements ErrorListener {
                     throw new Exception();
                 } else {
 
-                    GsonBuilder gson = new GsonBuilder();
+                    GsonBuilder builder = new GsonBuilder();
 
-                    gson.serializeNulls();
+                    builder.serializeNulls();
 
-                    NetworkErrorMessage message = gson.create().fromJson(
+                    NetworkErrorMessage message = builder.create().fromJson(
                             new String(networkResponse.data,
                                     "UTF-8"), NetworkErrorMessage.class);
 

@@ -37,9 +37,9 @@ final class VotoRequest extends StringRequest {
     @Override
     public byte[] getBody() throws AuthFailureError {
         try {
-            GsonBuilder gson = new GsonBuilder();
-            gson.serializeNulls();
-            return gson.create().toJson(voto, new VotoTypeToken(this).getType())
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            return builder.create().toJson(voto, new VotoTypeToken(this).getType())
                     .getBytes("UTF-8");
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -18,13 +18,13 @@ class ItemSelectionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        Bundle valuable = new Bundle();
+        Bundle result = new Bundle();
 
-        valuable.putString(this.dialog.getActivity().getPackageName()
+        result.putString(this.dialog.getActivity().getPackageName()
                 + ".item", this.dialog.item);
-        valuable.putParcelable(this.dialog.getActivity().getPackageName()
+        result.putParcelable(this.dialog.getActivity().getPackageName()
                 + ".value", Parcels.wrap(this.dialog.items.get(i)));
 
-        ((ListDialog.ListDialogListener)this.dialog.getActivity()).onResult(valuable);
+        ((ListDialog.ListDialogListener)this.dialog.getActivity()).onResult(result);
     }
 }
