@@ -134,7 +134,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
      * notification text and the file name on disk.
      */
     public void downloadFile(String url, String name) {
-        if(PermissionHelper.hasStoragePermission()) {
+        if(PermissionHelper.isExternalStorageWritable()) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setTitle("File " + name)
                     .setDescription(name)
@@ -358,7 +358,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         TextView note = (TextView) findViewById(R.id.note);
         CardView descrizione_cw = (CardView) findViewById(R.id.descrizioneCV);
         CardView note_cw = (CardView) findViewById(R.id.noteCV);
-        TextView tipo = (TextView) findViewById(R.id.tipo);
+        TextView tipoView = (TextView) findViewById(R.id.tipo);
 
         // The share text is built from title, address, description and notes, each ending in a
         // newline. Blank parts are skipped, and an all-blank text hides the share action. Only a
@@ -430,7 +430,7 @@ public class DSActivity extends BaseActivity implements ListDialog.ListDialogLis
         tipologia += posti_text;
 
 
-        tipo.setText(tipologia);
+        tipoView.setText(tipologia);
 
         invalidateOptionsMenu();
     }

@@ -143,11 +143,11 @@ public class SplashActivity extends Activity
         // Width divided by height. For example, 1920x1080 gives 1.78, which is above 1 and means
         // landscape.
         float ratio = (float) metrics.widthPixels / (float) metrics.heightPixels;
-        int layout = 0;
+        int splashImage = 0;
 
         if (ratio > 1)
         {
-            layout = R.drawable.splash_land_1920x1080;
+            splashImage = R.drawable.splash_land_1920x1080;
         }
         else
         {
@@ -156,19 +156,19 @@ public class SplashActivity extends Activity
 
             if (Math.abs(r1 - ratio) <= Math.abs(r1 - r2) && Math.abs(r1 - ratio) <= Math.abs(r2 - ratio))
             {
-                layout = R.drawable.splash_1080x1920;
+                splashImage = R.drawable.splash_1080x1920;
             }
             else if (Math.abs(r1 - r2) <= Math.abs(r1 - ratio) && Math.abs(r1 - r2) <= Math.abs(r2 - ratio))
             {
-                layout = R.drawable.splash_1440x2880;
+                splashImage = R.drawable.splash_1440x2880;
             }
             else
             {
-                layout = R.drawable.splash_720x1280;
+                splashImage = R.drawable.splash_720x1280;
             }
         }
 
-        splash.setImageResource(layout);
+        splash.setImageResource(splashImage);
     }
 
     /**

@@ -259,7 +259,7 @@ public class ApiClient {
         }
     }
 
-    public static void loadDettaglioScheda(String scheda, String tipo, final Activity activity, boolean finishIntent){
+    public static void loadDettaglioScheda(String schedaId, String tipo, final Activity activity, boolean finishIntent){
         final DialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean(activity.getPackageName()+".cancelable", false);
@@ -270,7 +270,7 @@ public class ApiClient {
         try{
             // Example: scheda "45" and tipo "E" give baseUrl + "app/dettaglioscheda/45/tipo/E".
             // tipo must be "C" or "E" for DettaglioSchedaResponseListener to deliver a result.
-            String url = baseUrl + String.format("app/dettaglioscheda/%s/tipo/%s", scheda, tipo);
+            String url = baseUrl + String.format("app/dettaglioscheda/%s/tipo/%s", schedaId, tipo);
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             Listener<String> responseListener =
                     new DettaglioSchedaResponseListener(fragment, finishIntent, activity, tipo);

@@ -23,13 +23,13 @@ final class CategoryListResponseListener implements Listener<String> {
     final DialogFragment fragment;
     final boolean finishIntent;
     final Activity activity;
-    final String category;
+    final String tipo;
 
-    CategoryListResponseListener(DialogFragment dialogFragment, boolean finishIntent, Activity activity, String category) {
+    CategoryListResponseListener(DialogFragment dialogFragment, boolean finishIntent, Activity activity, String tipo) {
         this.fragment = dialogFragment;
         this.finishIntent = finishIntent;
         this.activity = activity;
-        this.category = category;
+        this.tipo = tipo;
     }
 
     @Override
@@ -55,7 +55,7 @@ final class CategoryListResponseListener implements Listener<String> {
                 edit.commit();
             }
             if (this.activity instanceof MainActivity) {
-                ((MainActivity) this.activity).openCategories(list, this.category);
+                ((MainActivity) this.activity).openCategories(list, this.tipo);
             } else if (this.activity instanceof CategorieActivity) {
                 ((CategorieActivity) this.activity).setCategorie(list);
             }

@@ -35,7 +35,7 @@ public final class PermissionHelper {
      * True when external storage is mounted for reading and writing. A read-only mount, a removed
      * card or a shared (USB) state all count as not writable.
      */
-    public static boolean hasStoragePermission() {
+    public static boolean isExternalStorageWritable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }
