@@ -10,10 +10,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 17: the string helpers' split, index search and trim. */
+/** The string helpers' split, index search and trim. */
 public class StringHelpersTest {
 
-    // Job 17: split on one or several delimiters (limits, case, empty delimiter), index search, trim; negative limit refused.
+    // Split on one or several delimiters (limits, case, empty delimiter), index search, trim; negative limit refused.
     @Test
     public void splitSearchAndTrim() {
         assertEquals(Arrays.asList("a", "b", "", "c"), o.a("a,b,,c", new String[] {","}, false, 0));

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    // Job 2: log in from the home menu: empty user, wrong password, then remembered credentials.
+    // Log in from the home menu: empty user, wrong password, then remembered credentials.
     @Test
     public void logInFromMenu() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,7 +72,7 @@ public class AccountTest {
         assertFalse(item(main, R.id.action_login).isVisible());
     }
 
-    // Job 3: recover the password from the login dialog of the info screen.
+    // Recover the password from the login dialog of the info screen.
     @Test
     public void recoverPasswordFromLoginDialog() {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
@@ -90,7 +90,7 @@ public class AccountTest {
         assertNull(info.getFragmentManager().findFragmentByTag("LoginDialog"));
     }
 
-    // Job 4: log out from the home menu: Annulla keeps the session, OK clears it and relaunches.
+    // Log out from the home menu: Annulla keeps the session, OK clears it and relaunches.
     @Test
     public void logOutFromMenu() {
         logIn("mario.rossi", "Vesuvio2026");
@@ -133,7 +133,7 @@ public class AccountTest {
         assertEquals(flags, restart.getFlags() & flags);
     }
 
-    // Job 15: the member's profile from the home menu, then a password change with its field checks.
+    // The member's profile from the home menu, then a password change with its field checks.
     @Test
     public void profileAndPasswordChange() throws Exception {
         logIn("franco.russo", "Marechiaro7");

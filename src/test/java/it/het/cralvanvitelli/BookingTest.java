@@ -81,7 +81,7 @@ public class BookingTest {
         return null;
     }
 
-    // Job 13: book seats on a D event, change and cancel the booking; join and leave an R draw.
+    // Book seats on a D event, change and cancel the booking; join and leave an R draw.
     @Test
     public void bookChangeCancelAndDraw() {
         Context app = RuntimeEnvironment.getApplication();
@@ -145,7 +145,7 @@ public class BookingTest {
         return t.getText() + (c == cal.getResources().getColor(R.color.red) ? " red" : c == cal.getResources().getColor(R.color.green2) ? " green" : "");
     }
 
-    // Job 14: the calendar of an S event, opened after logging in, month by month with its marks.
+    // The calendar of an S event, opened after logging in, month by month with its marks.
     @Test
     public void calendarMonthByMonth() {
         DSActivity ds = detail(1, 0);

@@ -79,7 +79,7 @@ public class ClubTest {
         assertEquals(url, intent.getDataString());
     }
 
-    // Job 5: Il Cral opens the club screen; its four buttons open their links, a blank one warns.
+    // Il Cral opens the club screen; its four buttons open their links, a blank one warns.
     @Test
     public void cralScreenOpensItsLinks() {
         Intent next = tap(main, R.id.b1);
@@ -102,7 +102,7 @@ public class ClubTest {
         assertView(tap(cral, R.id.b3), "http://www.example.org/viaggi");
     }
 
-    // Job 6: News lists the club's feed; a row opens its link; an empty feed shows the empty view.
+    // News lists the club's feed; a row opens its link; an empty feed shows the empty view.
     @Test
     public void newsListsTheFeedAndOpensARow() {
         Intent next = tap(main, R.id.b2);
@@ -129,7 +129,7 @@ public class ClubTest {
         assertEquals(View.GONE, empty.findViewById(R.id.recyclerView).getVisibility());
     }
 
-    // Job 7: Facebook and Instagram try their app, then the browser; WhatsApp warns when missing.
+    // Facebook and Instagram try their app, then the browser; WhatsApp warns when missing.
     @Test
     public void socialButtonsTryTheAppThenTheBrowser() throws Exception {
         String fb = "https://www.example.org/social/facebook/cral-di-prova";
@@ -161,7 +161,7 @@ public class ClubTest {
         assertView(tap(main, R.id.b7), "https://api.whatsapp.com/send?phone=390000000000");
     }
 
-    // Job 16: Info from the menu: version, licence dialog (Back leaves it open), privacy page, site.
+    // Info from the menu: version, licence dialog (Back leaves it open), privacy page, site.
     @Test
     public void infoShowsVersionLicencePrivacyAndSite() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();

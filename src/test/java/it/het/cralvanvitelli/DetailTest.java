@@ -54,7 +54,7 @@ public class DetailTest {
         login("mario.rossi");
     }
 
-    // Job 10: texts, rating and availability lines, gallery arrows and zoom; a scheda with blank fields hides them.
+    // Texts, rating and availability lines, gallery arrows and zoom; a scheda with blank fields hides them.
     // Native graphics mark the windows visible, as on a device, so that Fresco loads the pictures.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +90,7 @@ public class DetailTest {
         assertNull(shadowOf(blank).getNextStartedActivity());
     }
 
-    // Job 11: contacts, share, map and the attachment (pdf viewer, else download after the storage permission).
+    // Contacts, share, map and the attachment (pdf viewer, else download after the storage permission).
     @Test
     public void detailMenuContactsShareMapAndAttachments() {
         DSActivity ds = open("101", "C");
@@ -138,7 +138,7 @@ public class DetailTest {
         assertEquals("Inizio download file: regolamento_gita.pdf", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 12: no stars is refused; stars and a note reach the server and the reloaded rating line.
+    // No stars is refused; stars and a note reach the server and the reloaded rating line.
     @Test
     public void rankDialogSendsVoteAndReloads() {
         DSActivity ds = open("101", "C");

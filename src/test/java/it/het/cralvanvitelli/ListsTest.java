@@ -43,7 +43,7 @@ public class ListsTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
-    /** Job 8: Convenzioni need a login (the notice stays up on Back); then categories, search, schede, search, detail. */
+    /** Convenzioni need a login (the notice stays up on Back); then categories, search, schede, search, detail. */
     @Test
     public void convenzioni() {
         main.findViewById(R.id.b3).performClick();
@@ -88,7 +88,7 @@ public class ListsTest {
         assertEquals("Terme della Valle", ((TextView) ds.findViewById(R.id.titolo)).getText().toString());
     }
 
-    /** Job 9: Eventi, logged out: categories (a search with no hit), schede with dates, detail. */
+    /** Eventi, logged out: categories (a search with no hit), schede with dates, detail. */
     @Test
     public void eventi() {
         main.findViewById(R.id.b4).performClick();

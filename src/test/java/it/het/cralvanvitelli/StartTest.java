@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher shows the splash, then the home screen. */
+/** The launcher shows the splash, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
